@@ -1,0 +1,24 @@
+package analytics
+
+import com.zendeno.android.analytics.data.network.model.SubscribeRequestBody
+import ob.SubscriptionPurchase
+import sg.Logger
+
+class UploadSubscriptionPurchase(private val purchase: SubscriptionPurchase,
+                                 private val userId: String,
+                                 private val uuid: String,
+                                 private val client: TLMAnalyticsClient
+) {
+    suspend fun run() {
+        kotlin.runCatching {
+            with(client) {
+                val productId = purchase.productId
+                val purchaseId = purchase.purchaseId
+
+                val body = SubscribeRequestBody(userId, uuid, productId, purchaseId)
+                service.subscribe(body)
+                database.subscriptionDao().delete(purchase.purchaseId)
+            }
+        }.fold({}, { Logger.e(it) })
+    }
+}

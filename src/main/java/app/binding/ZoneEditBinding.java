@@ -1,0 +1,162 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.slider.Slider;
+import com.mivotor.location.tracker.R;
+
+public final class ZoneEditBinding implements binding.LayoutBinding {
+
+  /**
+   * The root view of this binding.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Chip btnAddCircle;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView etZoneLocation;
+
+  @NonNull
+  public final EditText etZoneName;
+
+  @NonNull
+  public final Slider slider;
+
+  @NonNull
+  public final TextView tvRadius;
+
+  @NonNull
+  public final CardView tvRadiusCard;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvZoneLocationHint;
+
+  @NonNull
+  public final TextView tvZoneNameHint;
+
+  @NonNull
+  public final TextView tvZoneRadiusHint;
+
+  private ZoneEditBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull Chip btnAddCircle,
+      @NonNull ImageView btnBack,
+      @NonNull TextView etZoneLocation,
+      @NonNull EditText etZoneName,
+      @NonNull Slider slider,
+      @NonNull TextView tvRadius,
+      @NonNull CardView tvRadiusCard,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvZoneLocationHint,
+      @NonNull TextView tvZoneNameHint,
+      @NonNull TextView tvZoneRadiusHint
+  ) {
+    this.rootView = rootView;
+    this.btnAddCircle = btnAddCircle;
+    this.btnBack = btnBack;
+    this.etZoneLocation = etZoneLocation;
+    this.etZoneName = etZoneName;
+    this.slider = slider;
+    this.tvRadius = tvRadius;
+    this.tvRadiusCard = tvRadiusCard;
+    this.tvTitle = tvTitle;
+    this.tvZoneLocationHint = tvZoneLocationHint;
+    this.tvZoneNameHint = tvZoneNameHint;
+    this.tvZoneRadiusHint = tvZoneRadiusHint;
+  }
+
+  @NonNull
+  public static ZoneEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAddCircle;
+      Chip btnAddCircle = binding.BindingViews.findChild(rootView, id);
+      if (btnAddCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      ImageView btnBack = binding.BindingViews.findChild(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.etZoneLocation;
+      TextView etZoneLocation = binding.BindingViews.findChild(rootView, id);
+      if (etZoneLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.etZoneName;
+      EditText etZoneName = binding.BindingViews.findChild(rootView, id);
+      if (etZoneName == null) {
+        break missingId;
+      }
+
+      id = R.id.slider;
+      Slider slider = binding.BindingViews.findChild(rootView, id);
+      if (slider == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRadius;
+      TextView tvRadius = binding.BindingViews.findChild(rootView, id);
+      if (tvRadius == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRadiusCard;
+      CardView tvRadiusCard = binding.BindingViews.findChild(rootView, id);
+      if (tvRadiusCard == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvZoneLocationHint;
+      TextView tvZoneLocationHint = binding.BindingViews.findChild(rootView, id);
+      if (tvZoneLocationHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvZoneNameHint;
+      TextView tvZoneNameHint = binding.BindingViews.findChild(rootView, id);
+      if (tvZoneNameHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvZoneRadiusHint;
+      TextView tvZoneRadiusHint = binding.BindingViews.findChild(rootView, id);
+      if (tvZoneRadiusHint == null) {
+        break missingId;
+      }
+
+      return new ZoneEditBinding((ConstraintLayout) rootView, btnAddCircle, btnBack, etZoneLocation,
+          etZoneName, slider, tvRadius, tvRadiusCard, tvTitle, tvZoneLocationHint, tvZoneNameHint,
+          tvZoneRadiusHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

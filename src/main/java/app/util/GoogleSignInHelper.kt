@@ -1,0 +1,36 @@
+package app.util
+
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import gmstasks.OnCompleteListener
+
+class GoogleSignInHelper(private val context: Context) {
+
+    private var signInClient: GoogleSignInClient? = null
+
+    private fun createSignInClient(): GoogleSignInClient {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.A)
+            .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .b()
+            .a()
+
+        // Build a GoogleSignInClient with the options specified by gso.
+        val signInClient = GoogleSignIn.getClient(context, gso)
+
+        this.signInClient = signInClient
+
+        return signInClient
+    }
+
+    fun getSignInClient(): GoogleSignInClient {
+        return signInClient ?: createSignInClient()
+    }
+
+    fun isSignedIn() = GoogleSignIn.getLastSignedInAccount(context) != null
+
+    fun signOut(onCompleteListener: OnCompleteListener<Void>) {
+        getSignInClient().x().addOnCompleteListener(onCompleteListener)
+    }
+}

@@ -1,0 +1,7 @@
+package app.util
+
+interface RemoteConfig {
+    fun isRateUsAvailable(): Boolean
+    suspend fun fetchAndActivate()
+    fun isMultipleSubsEnabled(): Boolean
+}

@@ -1,0 +1,5 @@
+package billing
+
+fun interface PurchaseErrorListener {
+    fun onError(purchaseErrorCode: Int, error: Throwable?)
+}

@@ -1,0 +1,5 @@
+package billing
+
+fun interface PurchaseListener {
+    fun onProductPurchased(productId: String)
+}

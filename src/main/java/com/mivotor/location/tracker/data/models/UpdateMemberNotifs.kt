@@ -1,0 +1,11 @@
+package com.mivotor.location.tracker.data.models
+
+import sa.SerializedName
+
+data class UpdateMemberNotifs (
+    @SerializedName(name = "user_id")
+    var id: Long,
+
+    @SerializedName(name = "state")
+    var state: Boolean
+)

@@ -1,0 +1,11 @@
+package com.mivotor.location.tracker.data.requests
+
+import sa.SerializedName
+
+data class AuthSignInRequest(
+    @SerializedName(name = "fingerprint")
+    var userId: String,
+
+    @SerializedName(name = "token")
+    var idToken: String,
+)

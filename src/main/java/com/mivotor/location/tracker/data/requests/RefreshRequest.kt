@@ -1,0 +1,11 @@
+package com.mivotor.location.tracker.data.requests
+
+import sa.SerializedName
+
+data class RefreshRequest(
+    @SerializedName(name = "fingerprint")
+    var userId: String,
+
+    @SerializedName(name = "refresh_token")
+    var refreshToken: String,
+)

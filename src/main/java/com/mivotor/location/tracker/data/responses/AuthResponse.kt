@@ -1,0 +1,14 @@
+package com.mivotor.location.tracker.data.responses
+
+import sa.e_2
+
+data class AuthResponse(
+    @e_2(name = "access_token")
+    var accessToken: String,
+
+    @e_2(name = "refresh_token")
+    var refreshToken: String,
+
+    @e_2(name = "expire")
+    var expireIn: Long
+)

@@ -1,0 +1,11 @@
+package com.mivotor.location.tracker.data.responses
+
+import sa.e_2
+
+data class IpStackResponse(
+    @e_2(name = "latitude")
+    var latitude: Double,
+
+    @e_2(name = "longitude")
+    var longitude: Double
+)

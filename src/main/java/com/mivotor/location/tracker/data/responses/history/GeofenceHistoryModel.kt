@@ -1,0 +1,15 @@
+package com.mivotor.location.tracker.data.responses.history
+
+import json.JsonName
+
+data class GeofenceHistoryModel(
+    @JsonName(name = "name")
+    var name: String,
+    @JsonName(name = "arrival")
+    var arrival: String,
+    @JsonName(name = "departure")
+    var departure: String,
+    @JsonName(name = "date")
+    var date: String
+
+)

@@ -1,0 +1,12 @@
+package com.mivotor.location.tracker.data.responses.history
+
+import json.JsonName
+
+data class LocationHistoryModel (
+    @JsonName(name = "place") var place: String,
+    @JsonName(name = "latitude") var latitude: Double,
+    @JsonName(name = "longitude") var longitude: Double,
+    @JsonName(name = "date") var date: String,
+    @JsonName(name = "created_at") var createdAt: String,
+    @JsonName(name = "updated_at") var lastUpdate: String
+)

@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui;
+
+public interface FcmServiceInjector {
+  void injectFcmService(FCMService fcmService);
+}

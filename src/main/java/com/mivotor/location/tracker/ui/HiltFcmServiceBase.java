@@ -1,0 +1,51 @@
+package com.mivotor.location.tracker.ui;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import component.ActivityTargetUnwrapper;
+import component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+public abstract class HiltFcmServiceBase extends FirebaseMessagingService implements GeneratedComponentHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  HiltFcmServiceBase() {
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public final ServiceComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FcmServiceInjector) generatedComponent()).injectFcmService(((FCMService) ActivityTargetUnwrapper.unwrap(this)));
+    }
+  }
+
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+}

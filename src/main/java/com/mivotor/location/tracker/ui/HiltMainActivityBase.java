@@ -1,0 +1,67 @@
+package com.mivotor.location.tracker.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ActivityTargetUnwrapper;
+import component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.DefaultViewModelFactories;
+
+public abstract class HiltMainActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  HiltMainActivityBase() {
+    super();
+    registerOnContextAvailableListener();
+  }
+
+  private void registerOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        HiltMainActivityBase.this.inject();
+      }
+    }
+    );
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((MainActivityInjector) generatedComponent()).injectMainActivity(((MainActivity) ActivityTargetUnwrapper.unwrap(this)));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui;
+
+public interface MainActivityInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

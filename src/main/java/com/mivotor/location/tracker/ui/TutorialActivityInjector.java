@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui;
+
+public interface TutorialActivityInjector {
+  void injectTutorialActivity(TutorialActivity tutorialActivity);
+}

@@ -1,0 +1,51 @@
+package com.mivotor.location.tracker.ui.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.binding.UpdatePhotoDialogBinding
+import util.setSafeClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.mivotor.location.tracker.R
+
+class UpdatePhotoDialog: BottomSheetDialogFragment(){
+    private var binding: UpdatePhotoDialogBinding? = null
+    private val Binding get() = binding!!
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = UpdatePhotoDialogBinding.inflate(inflater, container, false)
+        return Binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun sendResult(result: Int) {
+        setFragmentResult("REQ_KEY_UPDATE_PHOTO", bundleOf("UPDATE_PHOTO_VALUE" to result))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Binding.tvGallery.setSafeClickListener {
+            sendResult( 0 )
+            dismiss()
+        }
+        Binding.tvPhoto.setSafeClickListener {
+            sendResult( 1 )
+            dismiss()
+        }
+        Binding.tvCancel.setSafeClickListener {
+            dismiss()
+        }
+    }
+
+    companion object
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialogTheme
+    }
+}

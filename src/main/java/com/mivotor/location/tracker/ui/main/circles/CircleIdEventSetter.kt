@@ -1,0 +1,13 @@
+package com.mivotor.location.tracker.ui.main.circles
+
+import com.mivotor.location.tracker.data.models.CircleWithMembers
+import kotlin.jvm.functions.Function1
+import org.json.JSONObject
+
+internal class CircleIdEventSetter(private val circle: CircleWithMembers)
+    : Function1<JSONObject, Unit>{
+    override fun invoke(sendEvent: JSONObject) {
+        sendEvent.put("circle_id", circle.id)
+    }
+
+}

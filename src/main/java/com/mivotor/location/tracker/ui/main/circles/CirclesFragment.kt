@@ -1,0 +1,217 @@
+package com.mivotor.location.tracker.ui.main.circles
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navGraphViewModels
+import androidx.viewpager2.widget.ViewPager2
+import util.setSafeClickListener
+import billing.BillingManager
+import analytics2.AmplitudeHelper
+import com.mivotor.location.tracker.databinding.FragmentCirclesBinding
+import com.mivotor.location.tracker.R
+import com.mivotor.location.tracker.data.models.CircleWithMembers
+import com.mivotor.location.tracker.data.responses.UserProfile
+import com.mivotor.location.tracker.ui.main.BottomBehaviorViewModel
+import com.mivotor.location.tracker.ui.main.MainTab
+import com.mivotor.location.tracker.ui.main.MapViewModel
+import com.mivotor.location.tracker.ui.main.SOSViewModel
+import com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel
+import app.util.UiEvents
+import app.util.DimensionUtils
+import util.viewBindingDelegate
+import logging.Logger
+import navigation.NavControllerHelper
+import javax.inject.Inject
+
+class CirclesFragment : BaseFragment(R.layout.fragment_circles), CircleActionListener {
+
+    @Inject lateinit var billing: BillingManager
+
+    private val circlesViewModel: CirclesViewModel by viewModels({ requireActivity() })
+    private val mapViewModel: MapViewModel by viewModels({ requireActivity() })
+    private val sosViewModel: SOSViewModel by viewModels({ requireActivity() })
+    private val bottomBehaviorViewModel: BottomBehaviorViewModel by viewModels({ requireActivity() })
+    private val leaveCircleViewModel by navGraphViewModels<LeaveCircleViewModel>(R.id.graph_inner_xml) {
+        defaultViewModelProviderFactory
+    }
+    private val binding by viewBindingDelegate(FragmentCirclesBinding::bind)
+
+    private val circlesAdapter = CirclesAdapter(this)
+    private val circleMapController = ViewPagerHeightSyncer()
+
+    @Inject
+    lateinit var amplitudeHelper: AmplitudeHelper
+
+    @Inject lateinit var sharingTransfer: UiEvents
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        amplitudeHelper.logEvent("navigation_circles_clicked")
+        setupViewPager()
+
+        circlesViewModel.circles.observe(viewLifecycleOwner) { circles ->
+            Logger.log("circles $circles")
+            binding.viewpager.isVisible = circles.isNotEmpty()
+            binding.ivEmpty.isVisible = circles.isEmpty()
+            binding.tvEmpty.isVisible = circles.isEmpty()
+            binding.tvAddCircle.isVisible = circles.isEmpty()
+            circlesAdapter.setCircles(circles)
+            binding.indicatorView.d()
+            circles.getOrNull(binding.viewpager.currentItem)?.let {
+                mapViewModel.selectCircle(it)
+            }
+
+            sosViewModel.updateEnabled(circles.size)
+        }
+
+        leaveCircleViewModel.selectedCircle.observe(viewLifecycleOwner) {
+            circlesViewModel.removeMeFromCircle(it)
+        }
+
+        bottomBehaviorViewModel.stateLiveData.observe(viewLifecycleOwner) {
+            circleMapController.syncHeights(binding.viewpager.currentItem)
+        }
+        bottomBehaviorViewModel.offsetLiveData.observe(viewLifecycleOwner, SlideOffsetLogger)
+
+        circlesViewModel.reloadCircles()
+
+        registerNavResultObserver()
+
+        mapViewModel.setTab(MainTab.CIRCLES)
+
+        sharingTransfer.updateEvent.observe(viewLifecycleOwner) {
+            circlesViewModel.reloadCircles()
+        }
+    }
+
+    // Reacts to the choice made in the add-circle sheet, delivered through the back stack entry's saved state.
+    private fun registerNavResultObserver() {
+        val entry = findNavController().getBackStackEntry(R.id.circlesFragment)
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && entry.savedStateHandle.contains("event")) {
+                val result = entry.savedStateHandle.get<String>("event") ?: return@LifecycleEventObserver
+                Logger.log("result $result")
+                when (result) {
+                    "create" -> {
+                        amplitudeHelper.logEvent("circles_add_menu_create_new_circle_clicked")
+                        val hasSubscription = billing.hasCachedSubscription()
+                        if (!hasSubscription) {
+                            NavControllerHelper.navigateToPaywall(this)
+                        } else {
+                            DimensionUtils.navigate(
+                                activityNavController = NavControllerHelper.navFindNavController(this),
+                                id = R.id.createCircleDialog,
+                            )
+                        }
+                    }
+
+                    "join" -> {
+                        amplitudeHelper.logEvent("circles_add_menu_join_circle_clicked")
+                        DimensionUtils.navigate(
+                            activityNavController = NavControllerHelper.navFindNavController(this),
+                            id = R.id.enterInviteCodeDialog,
+                        )
+                    }
+
+                    "cancel" -> {
+                        amplitudeHelper.logEvent("circles_add_menu_cancel_clicked")
+                    }
+                }
+                entry.savedStateHandle["event"] = null
+            }
+        }
+        entry.lifecycle.addObserver(observer)
+
+        viewLifecycleOwner.lifecycle.addObserver(
+            LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    entry.lifecycle.removeObserver(observer)
+                }
+            },
+        )
+    }
+
+    private fun setupViewPager() {
+        binding.viewpager.adapter = circlesAdapter
+        circleMapController.setViewPager(binding.viewpager)
+        Logger.log("before callback")
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                Logger.log("onPageSelected $position")
+                super.onPageSelected(position)
+                circlesViewModel.circles.value?.let {
+                    mapViewModel.selectCircle(it[position])
+                }
+            }
+        }
+        pageChangeCallback!!.also {
+            binding.viewpager.registerOnPageChangeCallback(it)
+        }
+        with(binding.indicatorView) {
+            f(0)
+            i(
+                ContextCompat.getColor(requireContext(), R.color.day_white_disabled),
+                ContextCompat.getColor(requireContext(), R.color.primary),
+            )
+            h(2)
+            setupWithViewPager(binding.viewpager)
+            d()
+        }
+
+        binding.btnAddCircle.setSafeClickListener {
+            openAddCircleSheet()
+        }
+        binding.tvAddCircle.setSafeClickListener {
+            openAddCircleSheet()
+        }
+    }
+
+    private fun openAddCircleSheet() {
+        amplitudeHelper.logEvent("circles_add_button_clicked")
+        findNavController().navigate(R.id.addCirсleModalBottomSheet)
+    }
+
+    override fun onAddUserClick(item: CircleWithMembers) {
+        amplitudeHelper.logEvent("circles_add_member_clicked", CircleIdEventSetter(item))
+        DimensionUtils.navigate(
+            activityNavController = NavControllerHelper.navFindNavController(this),
+            id = R.id.shareInviteCodeDialog,
+            argsBundle = bundleOf("code" to item.code, "source" to "invite_member"),
+        )
+    }
+
+    override fun onUserClick(item: UserProfile) {
+        amplitudeHelper.logEvent("circles_history_open", UserIdEventSetter(item))
+        mapViewModel.showUserLocation(item.lastLocation)
+        DimensionUtils.navigate(
+            activityNavController = findNavController(),
+            id = R.id.historyFragment,
+            argsBundle = bundleOf("user" to item),
+        )
+    }
+
+    override fun onLeaveCircle(item: CircleWithMembers) {
+        DimensionUtils.navigate(
+            activityNavController = findNavController(),
+            id = R.id.leaveCircleDialog,
+            argsBundle = bundleOf("circle" to item),
+        )
+    }
+
+    override fun onEditCircle(item: CircleWithMembers) {
+        DimensionUtils.navigate(
+            activityNavController = findNavController(),
+            id = R.id.circleSettingsFragment,
+            argsBundle = bundleOf("circle" to item),
+        )
+    }
+}

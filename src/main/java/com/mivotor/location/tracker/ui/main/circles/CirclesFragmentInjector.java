@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui.main.circles;
+
+public interface CirclesFragmentInjector {
+  void injectCirclesFragment(CirclesFragment circlesFragment);
+}

@@ -1,0 +1,13 @@
+package com.mivotor.location.tracker.ui.main.circles
+
+import com.mivotor.location.tracker.data.responses.UserProfile
+import kotlin.jvm.functions.Function1
+import org.json.JSONObject
+
+internal class UserIdEventSetter(private val profile: UserProfile)
+    : Function1<JSONObject, Unit>{
+    override fun invoke(sendEvent: JSONObject) {
+        sendEvent.put("circle_id", profile.id)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.mivotor.location.tracker.ui.main.circles.add;
+
+import billing.BillingManager;
+
+public final class AddCircleModalBottomSheetFieldInjector {
+  public static void injectSheetDependency(AddCircleModalBottomSheet instance,
+      BillingManager billing) {
+    instance.billing = billing;
+  }
+}

@@ -1,0 +1,122 @@
+package com.mivotor.location.tracker.ui.main.circles.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base class that sets up Hilt injection for {@link CircleSettingsFragment}.
+ */
+public abstract class HiltCircleSettingsFragment extends Fragment implements ec.b_2  {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+  private ContextWrapper componentContext;
+  private boolean disableGetContext;
+  private boolean injected = false;
+
+  HiltCircleSettingsFragment() {
+  }
+
+  /**
+   * Accepts the layout resource id with the Fragment constructor.
+   *
+   * @see #HiltCircleSettingsFragment()
+   */
+  HiltCircleSettingsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  // Creates the Hilt context wrapper once and records the get-context flag for it.
+  private void initializeContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = yb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    ec.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * Returns the component manager for this fragment, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   *
+   * <p>Subclasses should override to provide a different manager, if needed.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects the members of this fragment once. Called from both onAttach overloads; the
+   * component from {@link #f()} is cast to {@link CircleSettingsFragmentInjector}, which
+   * injects this fragment.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CircleSettingsFragmentInjector) f()).inject(((CircleSettingsFragment) ec.d_2.a(this)));
+    }
+  }
+
+  @Override
+  public final Object f() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return bc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,24 @@
+package com.mivotor.location.tracker.ui.main.geofence.add;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Forwards slider value changes to the zone fragment.
+ */
+public final class ZoneSliderListener implements BaseOnChangeListener {
+    public final AddNewZoneFragment fragment;
+
+    public ZoneSliderListener(AddNewZoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float v, boolean b) {
+        forwardSliderChange((Slider) slider, v, b);
+    }
+
+    public final void forwardSliderChange(Slider slider, float value, boolean fromUser) {
+        AddNewZoneFragment.onSliderValueChanged(this.fragment, slider, value, fromUser);
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivotor.location.tracker.ui.onboarding.fakesearching
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.mivotor.location.tracker.R
+import com.mivotor.location.tracker.databinding.FragmentFakeSearchingBinding
+import com.mivotor.location.tracker.ui.onboarding.HostFragmentProvider
+import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.util.RemoteConfig
+import util.navigateSafely
+import util.viewBindingDelegate
+
+@AndroidEntryPoint
+class FakeSearchingFragment: Fragment(R.layout.fragment_fake_searching),
+    HostFragmentProvider {
+    @Inject
+    lateinit var remoteConfig: RemoteConfig
+    private val binding: FragmentFakeSearchingBinding by viewBindingDelegate(FragmentFakeSearchingBinding::bind)
+    private val viewModel: MainOnboardingViewModel by viewModels(ownerProducer = { hostFragment() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val phone = arguments?.getString("phone_number") ?: ""
+        binding.searchNumberView.phoneNumber.text = phone
+
+        viewModel.locationEvent.observe(viewLifecycleOwner) {
+            binding.searchNumberView.check.visibility = View.VISIBLE
+            binding.searchNumberView.statusText.setText(R.string.location_determined)
+            binding.searchNumberView.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary))
+            // Keep the result on screen briefly before opening the paywall
+            requireView().postDelayed({
+                findNavController().navigateSafely(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
+                    bundleOf("phone_number" to phone))
+            }, 2000)
+        }
+    }
+}

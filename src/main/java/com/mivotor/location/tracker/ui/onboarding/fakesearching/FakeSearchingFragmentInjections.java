@@ -1,0 +1,9 @@
+package com.mivotor.location.tracker.ui.onboarding.fakesearching;
+
+import app.util.RemoteConfig;
+
+public final class FakeSearchingFragmentInjections {
+  public static void injectDependency(FakeSearchingFragment instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+}

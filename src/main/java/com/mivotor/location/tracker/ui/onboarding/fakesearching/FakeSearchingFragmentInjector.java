@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui.onboarding.fakesearching;
+
+public interface FakeSearchingFragmentInjector {
+  void injectFakeSearchingFragment(FakeSearchingFragment fakeSearchingFragment);
+}

@@ -1,0 +1,20 @@
+package com.mivotor.location.tracker.ui.onboarding.paywall.multiple
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ButtonStateCollectionJob(
+    private val fragment: MultipleSubsPaywallFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.buttonState
+            .collectLatest { isPending ->
+                if (isPending) {
+                    fragment.showLoading()
+                } else {
+                    fragment.dismissDialog()
+                }
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivotor.location.tracker.ui.onboarding.paywall.multiple
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+
+/** Map [MultipleSubsUiState] → [String] id. */
+internal class MultipleSubsIdFlow(
+    private val source: Flow<MultipleSubsUiState>
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect { state: MultipleSubsUiState ->
+            collector.emit(state.selectedId)
+        }
+    }
+}

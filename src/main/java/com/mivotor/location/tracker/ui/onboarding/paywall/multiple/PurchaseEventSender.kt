@@ -1,0 +1,17 @@
+package com.mivotor.location.tracker.ui.onboarding.paywall.multiple
+
+import org.json.JSONObject
+
+internal class PurchaseEventSender(
+    private val purchaseId: String,
+    private val fragment: MultipleSubsPaywallFragment
+) : Function1<JSONObject, Unit> {
+
+    override fun invoke(sendEvent: JSONObject) {
+        sendEvent.apply {
+            put("source", "onboarding")
+            put("purchase_id", purchaseId)
+            put("button_title", fragment.binding.button.title)
+        }
+    }
+}

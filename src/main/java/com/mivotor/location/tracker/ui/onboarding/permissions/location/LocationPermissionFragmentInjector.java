@@ -1,0 +1,5 @@
+package com.mivotor.location.tracker.ui.onboarding.permissions.location;
+
+public interface LocationPermissionFragmentInjector {
+  void inject(LocationPermissionFragment locationPermissionFragment);
+}

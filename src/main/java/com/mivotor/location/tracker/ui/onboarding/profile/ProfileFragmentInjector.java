@@ -1,0 +1,7 @@
+package com.mivotor.location.tracker.ui.onboarding.profile;
+
+public interface ProfileFragmentInjector {
+
+    void inject(ProfileFragment fragment);
+
+}

@@ -1,0 +1,7 @@
+package com.mivotor.location.tracker.ui.onboarding.signin;
+
+public interface SignInFragmentInjector {
+
+    void inject(SignInFragment fragment);
+
+}

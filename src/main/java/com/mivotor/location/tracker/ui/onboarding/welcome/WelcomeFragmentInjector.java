@@ -1,0 +1,7 @@
+package com.mivotor.location.tracker.ui.onboarding.welcome;
+
+public interface WelcomeFragmentInjector {
+
+    void inject(WelcomeFragment fragment);
+
+}

@@ -1,0 +1,21 @@
+package com.zendeno.android.analytics.data.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import dao.EventDao
+import dao.InstallDao
+
+abstract class AnalyticsDatabase : RoomDatabase() {
+
+    abstract fun eventDao(): EventDao
+    abstract fun installDao(): InstallDao
+
+    companion object Factory {
+
+        @Suppress("NO_REFLECTION_IN_CLASS_PATH")
+        fun create(applicationContext: Context): AnalyticsDatabase = Room
+            .databaseBuilder(applicationContext, AnalyticsDatabase::class.java, "tlm-analytics")
+            .build()
+    }
+}
