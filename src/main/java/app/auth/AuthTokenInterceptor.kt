@@ -4,7 +4,7 @@ import com.mivotor.location.tracker.data.requests.RefreshRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import sg.a_2
+import logging.Logger
 
 class AuthTokenInterceptor(
     private val apiClient: ApiClient,
@@ -41,10 +41,10 @@ class AuthTokenInterceptor(
     private fun refreshTokens(
         chain: Interceptor.Chain,
         initialResponse: Response,
-        refreshToken: String?,
+        refreshToken: String,
     ): Response {
 
-        a_2.a.h("$REFRESH_LOG:  Try refresh tokens")
+        Logger.i("$REFRESH_LOG:  Try refresh tokens")
 
         val refreshBlockingResponse = runBlocking {
             apiClient.client.retrofit
@@ -54,10 +54,10 @@ class AuthTokenInterceptor(
         }
 
         if (refreshBlockingResponse.isSuccessful) {
-            a_2.a.h("$REFRESH_LOG:  Try refresh tokens. Success")
+            Logger.i("$REFRESH_LOG:  Try refresh tokens. Success")
 
             refreshBlockingResponse.body()?.also { body ->
-                a_2.a.h("$REFRESH_LOG:  Try refresh tokens. Success. Write new tokens.")
+                Logger.i("$REFRESH_LOG:  Try refresh tokens. Success. Write new tokens.")
                 userManager.saveTokens(
                     accessToken = body.accessToken,
                     refreshToken = body.refreshToken,
@@ -71,9 +71,10 @@ class AuthTokenInterceptor(
                 value = "Bearer ${refreshBlockingResponse.body()?.accessToken}"
             )
 
+            initialResponse.close()
             return chain.proceed(newRequestBuilder.build())
         } else {
-            a_2.a.b("$REFRESH_LOG:  failed to refresh tokens. code ${refreshBlockingResponse.code()}")
+            Logger.e("$REFRESH_LOG:  failed to refresh tokens. code ${refreshBlockingResponse.code()}")
         }
 
         // fall back to older stored refresh tokens, newest first

@@ -1,6 +1,6 @@
 package app.auth
 
-import sg.a_2
+import logging.Logger
 
 // The log prefixes print the interceptor's companion object followed by the literal ".REFRESH_LOG".
 class RefreshTokenRotator(
@@ -10,7 +10,7 @@ class RefreshTokenRotator(
     private lateinit var tokensList: List<String>
 
     fun getNextRefreshToken(): String? {
-        a_2.a.h("$AuthTokenInterceptor.REFRESH_LOG lastIndex = $lastIndex")
+        Logger.i("$AuthTokenInterceptor.REFRESH_LOG lastIndex = $lastIndex")
         if (lastIndex == -1) {
             lastIndex = -2
             return null
@@ -28,15 +28,15 @@ class RefreshTokenRotator(
 
         val token = tokensList[lastIndex]
         lastIndex--
-        a_2.a.h("$AuthTokenInterceptor.REFRESH_LOG getNextRefreshToken token = ***")
-        a_2.a.h("$AuthTokenInterceptor.REFRESH_LOG getNextRefreshToken all = ${tokensList.size}")
+        Logger.i("$AuthTokenInterceptor.REFRESH_LOG getNextRefreshToken token = ***")
+        Logger.i("$AuthTokenInterceptor.REFRESH_LOG getNextRefreshToken all = ${tokensList.size}")
         return token
     }
 
     fun getLatestRefreshToken(): String {
         return sessionManager.getLatestRefreshToken().also { token ->
-            a_2.a.h("$AuthTokenInterceptor.REFRESH_LOG getLatestRefreshToken token = ***")
-            a_2.a.h("$AuthTokenInterceptor.REFRESH_LOG getLatestRefreshToken all = ${sessionManager.getRefreshTokens().size}")
+            Logger.i("$AuthTokenInterceptor.REFRESH_LOG getLatestRefreshToken token = ***")
+            Logger.i("$AuthTokenInterceptor.REFRESH_LOG getLatestRefreshToken all = ${sessionManager.getRefreshTokens().size}")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.util.UUID
-import sg.a_2
+import logging.Logger
 
 class SessionManager(context: Context) {
 
@@ -51,7 +51,7 @@ class SessionManager(context: Context) {
     fun getOrCreateUserId(): String {
         var userId = prefs.getString(USER_ID_KEY, "") ?: ""
 
-        a_2.a.a("UserSessionManage userId = $userId")
+        Logger.d("UserSessionManage userId = $userId")
 
         if (userId.isBlank()) {
             userId = UUID.randomUUID().toString()

@@ -1,37 +1,40 @@
 package app.data
 
-import fa.c_2
+import network.ApiResult
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
-fun <T, U : Any> c_2<T, U>.getOrNull(): T? =
+fun <T, U : Any> ApiResult<T, U>.getOrNull(): T? =
     when (this) {
-        is c_2.c_3 -> this.a()
-        is c_2.a_2 -> null
-        is c_2.b_2 -> null
-        is c_2.d_2 -> null
+        is ApiResult.Success -> this.data
+        is ApiResult.NetworkError -> null
+        is ApiResult.HttpError -> null
+        is ApiResult.UnknownError -> null
     }
 
-fun <T, U : Any> c_2<T, U>.getErrorCode(): Int? =
+fun <T, U : Any> ApiResult<T, U>.getErrorCode(): Int? =
     when (this) {
-        is c_2.c_3 -> this.b()
-        is c_2.a_2 -> null
-        is c_2.b_2 -> this.b()
-        is c_2.d_2 -> this.a()
+        is ApiResult.Success -> this.code
+        is ApiResult.NetworkError -> null
+        is ApiResult.HttpError -> this.code
+        is ApiResult.UnknownError -> this.code
     }
 
-fun <T, U : Any> c_2<T, U>.getErrorMessage(): String =
+fun <T, U : Any> ApiResult<T, U>.getErrorMessage(): String =
     when (this) {
-        is c_2.c_3 -> ""
-        is c_2.a_2 -> this.a().localizedMessage
-        is c_2.b_2 -> this.a().toString()
-        is c_2.d_2 -> this.b().localizedMessage
+        is ApiResult.Success -> ""
+        is ApiResult.NetworkError -> this.throwable.localizedMessage
+        is ApiResult.HttpError -> this.body.toString()
+        is ApiResult.UnknownError -> this.throwable.localizedMessage
     }.toString()
 
 @OptIn(ExperimentalContracts::class)
-fun c_2<*, *>.isSuccessful(): Boolean {
+fun ApiResult<*, *>.isSuccessful(): Boolean {
     contract {
-        returnsTrue() implies (this@isSuccessful is c_2.c_3<*>)
+        returns(true) implies (this@isSuccessful is ApiResult.Success<*>)
     }
-    return this is c_2.c_3<*>
+    return this is ApiResult.Success<*>
 }
+
+val ApiResult<*, *>.isSuccessful: Boolean
+    @JvmName("isSuccessfulResult") get() = isSuccessful()

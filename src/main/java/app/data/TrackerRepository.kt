@@ -21,22 +21,22 @@ import com.mivotor.location.tracker.data.requests.UpdateUnitRequest
 import com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettings
 import java.text.SimpleDateFormat
 import java.util.Date
-import yf.c0_2
-import yf.x_2
-import yf.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class TrackerRepository(
     apiClient: ApiClient,
     private val sessionManager: SessionManager
 ) {
 
-    private val api = apiClient.c()
+    private val api = apiClient.apiService()
 
     suspend fun updateUnits(kilometers: Boolean) =
-        api.c(UpdateUnitRequest(if (kilometers) "metric" else "imperial"))
+        api.updateUnits(UpdateUnitRequest(if (kilometers) "metric" else "imperial"))
 
     suspend fun updateZoneSettings(zoneId: Long, newZoneSettings: ZoneSettings) =
-        api.h(zoneId, newZoneSettings.toUpdateRequest())
+        api.updateZoneNotifications(zoneId, newZoneSettings.toUpdateRequest())
 
     suspend fun sendSos(
         latitude: Double,
@@ -44,84 +44,84 @@ class TrackerRepository(
         place: String,
         startedTime: String,
         identifier: String
-    ) = api.A(
+    ) = api.sendSos(
         SosRequest(
             place = place,
             latitude = latitude.toFloat(),
             longitude = longitude.toFloat(),
-            userToken = identifier,
-            startedAt = startedTime
+            identifier = identifier,
+            startedTime = startedTime
         )
     )
 
     suspend fun createCircle(circleName: String) =
-        api.C(
+        api.createCircle(
             CreateCircleRequest(
-                circleName = circleName
+                name = circleName
             )
         )
 
     suspend fun createGeoZone(name: String, place: String, lat: Float, lon: Float, radius: Long) =
-        api.t(
+        api.createGeoZone(
             GeoZoneCreateRequest(
                 name = name,
                 place = place,
                 latitude = lat,
                 longitude = lon,
                 radius = radius,
-                notifyOnEnter = true,
-                notifyOnExit = true
+                isEntranceNotifEnabled = true,
+                isExitNotifEnabled = true
             )
         )
 
     suspend fun deleteCircle(id: Long) =
-        api.w(id)
+        api.deleteCircle(id)
 
     suspend fun deleteAccount() =
-        api.u()
+        api.deleteUser()
 
     suspend fun deleteGeoZone(id: Long) =
-        api.p(id)
+        api.deleteZone(id)
 
     fun getAvatar(avatarUrl: String) =
-        api.m(avatarUrl)
+        api.downloadAvatar(avatarUrl)
 
     suspend fun getCircles() =
-        api.x()
+        api.getCircles()
 
     suspend fun getGeoZones() =
-        api.y()
+        api.getGeoZones()
 
     suspend fun getGeofenceHistory(userId: Long, month: Int, year: Int) =
-        api.r(userId, month, year)
+        api.getGeofenceTotalHistory(userId, month, year)
 
     suspend fun lookupIpInfo(accessKey: String) =
-        api.B(accessKey)
+        api.getLocationByIpStack(accessKey)
 
     suspend fun getUserProfile() =
-        api.f()
+        api.getProfile()
 
     suspend fun getLocationHistory(userId: Long, month: Int, year: Int) =
-        api.e(userId, month, year)
+        api.getTotalLocationHistory(userId, month, year)
 
     suspend fun getGeoZone(id: Long) =
-        api.n(id)
+        api.getZoneMembers(id)
 
     suspend fun joinCircle(code: Long) =
-        api.d(JoinCircleRequest(code))
+        api.joinCircle(JoinCircleRequest(code))
 
     suspend fun authenticateDevice() =
-        api.j(
+        api.login(
             AuthRequest(
-                userToken = sessionManager.getOrCreateUserId(),
-                appLanguage = "123123"
+                userId = sessionManager.getOrCreateUserId(),
+                fcmToken = "123123"
             )
         )
 
     suspend fun removeMember(memberId: Long, circleId: Long) =
-        api.b(
+        api.removeMemberFromCircle(
             circleId = circleId,
-            body = RemoveMemberRequest(userId = memberId)
+            body = RemoveMemberRequest(memberId = memberId)
         )
 
     @SuppressLint("SimpleDateFormat")
@@ -132,7 +132,7 @@ class TrackerRepository(
         latitude: Float,
         longitude: Float,
         createdAt: Long = System.currentTimeMillis()
-    ) = api.i(
+    ) = api.sendLocation(
         Location(
             place = place,
             latitude = latitude,
@@ -142,42 +142,42 @@ class TrackerRepository(
     )
 
     suspend fun signInWithToken(signInIdToken: String) =
-        api.g(
+        api.signIn(
             AuthSignInRequest(
-                userToken = sessionManager.getOrCreateUserId(),
-                signInIdToken = signInIdToken
+                userId = sessionManager.getOrCreateUserId(),
+                idToken = signInIdToken
             )
         )
 
     suspend fun stopSos(date: String, identifier: String) =
-        api.z(
+        api.stopSos(
             StopSosRequest(
-                startedAt = date,
-                userToken = identifier
+                date = date,
+                identifier = identifier
             )
         )
 
     // Multipart form part "image" with file name "avatar"
     suspend fun uploadAvatar(bytes: ByteArray) =
-        api.v(
-            y_2.c_2.c.b(
+        api.updateAvatar(
+            MultipartBody.Part.createFormData(
                 "image",
                 "avatar",
-                c0_2.a_2.f(c0_2.a, x_2.e.b("image/*"), bytes, 0, 0, 12, null)
+                bytes.toRequestBody("image/*".toMediaType())
             )
         )
 
     suspend fun updateBattery(battery: Double) =
-        api.o(BatteryUpdateRequest(battery))
+        api.updateBattery(BatteryUpdateRequest(battery))
 
     suspend fun updateName(name: String) =
-        api.q(UpdateNameRequest(name))
+        api.updateName(UpdateNameRequest(name))
 
     suspend fun renameCircle(id: Long, newName: String) =
-        api.s(id, CircleUpdateNameRequest(newName))
+        api.updateCircleName(id, CircleUpdateNameRequest(newName))
 
     suspend fun updateFcmToken(fcmToken: String) =
-        api.l(UpdateFCMRequest(fcmToken))
+        api.updateFcm(UpdateFCMRequest(fcmToken))
 
     suspend fun updateGeoZone(
         id: Long,
@@ -187,7 +187,7 @@ class TrackerRepository(
         lon: Float,
         radius: Long
     ) =
-        api.k(
+        api.updateGeoZone(
             id,
             UpdateGeoZoneRequest(
                 name,

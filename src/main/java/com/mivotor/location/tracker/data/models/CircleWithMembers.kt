@@ -3,7 +3,7 @@ package com.mivotor.location.tracker.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.mivotor.location.tracker.data.responses.UserProfile
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class CircleWithMembers(
     @JsonName(name = "id") var id: Long,

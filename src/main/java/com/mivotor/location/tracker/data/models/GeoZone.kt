@@ -2,7 +2,7 @@ package com.mivotor.location.tracker.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class GeoZone(
     @JsonName(name = "id") var id: Long,

@@ -3,7 +3,7 @@ package com.mivotor.location.tracker.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class Location(
     @JsonName(name = "place") val place: String?,

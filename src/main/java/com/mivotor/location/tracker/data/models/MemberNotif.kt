@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.models
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class MemberNotif(
     @JsonName(name = "id") var id: Long,

@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.models
 
-import sa.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 data class UpdateMemberNotifs (
     @SerializedName(name = "user_id")

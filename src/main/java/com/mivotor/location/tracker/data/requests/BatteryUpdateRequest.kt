@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.requests
 
-import sa.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 data class BatteryUpdateRequest (
     @SerializedName(name = "battery")

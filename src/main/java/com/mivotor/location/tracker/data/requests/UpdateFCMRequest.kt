@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.requests
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class UpdateFCMRequest(
     @JsonName(name = "fcm_token") val newFcmToken: String)

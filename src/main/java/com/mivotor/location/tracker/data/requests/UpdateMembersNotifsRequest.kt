@@ -1,7 +1,7 @@
 package com.mivotor.location.tracker.data.requests
 
 import com.mivotor.location.tracker.data.models.UpdateMemberNotifs
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class UpdateMembersNotifsRequest(
     @JsonName(name = "notification_entrance") var isEntranceNotifEnabled: Boolean,

@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.requests
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class UpdateUnitRequest(
     @JsonName(name = "unit") val unit: String

@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.responses
 
-import sa.e_2
+import com.squareup.moshi.Json as e_2
 
 data class IpStackResponse(
     @e_2(name = "latitude")

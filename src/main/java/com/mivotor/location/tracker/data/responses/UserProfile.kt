@@ -3,7 +3,7 @@ package com.mivotor.location.tracker.data.responses
 import android.os.Parcel
 import android.os.Parcelable
 import com.mivotor.location.tracker.data.models.Location
-import sa.e_2
+import com.squareup.moshi.Json as e_2
 
 data class UserProfile(
     @e_2(name = "id")

@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.responses.history
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class GeofenceHistoryModel(
     @JsonName(name = "name")

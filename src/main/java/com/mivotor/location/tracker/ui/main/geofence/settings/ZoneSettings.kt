@@ -10,9 +10,9 @@ data class ZoneSettings(
 ) {
     fun toUpdateRequest(): UpdateMembersNotifsRequest {
         return UpdateMembersNotifsRequest(
-            isAroundEntranceEnabled = isEntranceEnabled,
-            isAroundExitEnabled = isExitEnabled,
-            memberssNotifs = members.map { it.toUpdateRequest() }
+            isEntranceNotifEnabled = isEntranceEnabled,
+            isExitNotifEnabled = isExitEnabled,
+            memberNotifs = members.map { it.toUpdateRequest() }
         )
     }
 }

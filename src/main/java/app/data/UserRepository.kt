@@ -1,4 +1,4 @@
-package com.mivotor.location.tracker.data
+package app.data
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class UsersRepository(private val context: Context) {
+class UserRepository(private val context: Context) {
 
-    private lateinit var repository: Repository
+    private lateinit var repository: TrackerRepository
 
     private val prefs: SharedPreferences = context.getSharedPreferences(REPO_NAME, Context.MODE_PRIVATE)
 
     private val batterySharingEnabled: MutableLiveData<Boolean> =
-        MutableLiveData(getBatterySharingEnabled())
+        MutableLiveData(isBatterySharing())
 
     companion object {
         private const val REPO_NAME = "users_repository"
@@ -29,35 +29,35 @@ class UsersRepository(private val context: Context) {
         private const val USER_PROPERTIES = "user_properties"
     }
 
-    fun init(repository: Repository) {
+    fun attachRepository(repository: TrackerRepository) {
         this.repository = repository
         GlobalScope.launch(Dispatchers.IO) {
-            repository.getProfile().body()?.let {
+            repository.getUserProfile().getOrNull()?.let {
                 setMyUserId(it.id)
             }
         }
     }
 
-    fun isInviteTutorialRead() = prefs.getBoolean(IS_INVITE_TUTORIAL_READ, false)
+    fun isTutorialSeen() = prefs.getBoolean(IS_INVITE_TUTORIAL_READ, false)
 
-    fun inviteTutorialRead() {
+    fun markTutorialSeen() {
         prefs.edit {
             putBoolean(IS_INVITE_TUTORIAL_READ, true)
         }
     }
 
-    fun getBatterySharingEnabled() = prefs.getBoolean(SETTINGS_BATTERY_SHARING, true)
+    fun isBatterySharing() = prefs.getBoolean(SETTINGS_BATTERY_SHARING, true)
 
     fun getBatterySharingEnabledLive(): LiveData<Boolean> = batterySharingEnabled
 
-    fun setBatterySharingEnabled(enabled: Boolean) {
+    fun setBatterySharing(enabled: Boolean) {
         prefs.edit {
             putBoolean(SETTINGS_BATTERY_SHARING, enabled)
         }
         batterySharingEnabled.value = enabled
     }
 
-    fun getNotificationsEnabled(): Boolean = prefs.getBoolean(SETTINGS_NOTIFICATIONS, true)
+    fun isNotificationsEnabled(): Boolean = prefs.getBoolean(SETTINGS_NOTIFICATIONS, true)
 
     fun setNotificationsEnabled(enabled: Boolean) {
         prefs.edit {
@@ -68,7 +68,7 @@ class UsersRepository(private val context: Context) {
     fun getUserProperties(): UserProperties {
         val str = prefs.getString(USER_PROPERTIES, null)
         return if (str != null) {
-            UserProperties.fromJsonString(str)
+            UserProperties.fromJson(str)
         } else {
             UserProperties()
         }
@@ -76,16 +76,16 @@ class UsersRepository(private val context: Context) {
 
     fun setUserProperties(userProperties: UserProperties) {
         prefs.edit {
-            putString(USER_PROPERTIES, userProperties.toJsonObject().toString())
+            putString(USER_PROPERTIES, userProperties.toJson().toString())
         }
     }
 
-    suspend fun getMyUserId(): Long {
+    suspend fun getUserId(): Long {
         val userId = prefs.getLong(MY_USER_ID, -1L)
         if (userId != -1L)
             return userId
-        val response = repository.getProfile()
-        val account = response.body() ?: return -1L
+        val response = repository.getUserProfile()
+        val account = response.getOrNull() ?: return -1L
         val id = account.id
         setMyUserId(id)
         return id

@@ -1,0 +1,101 @@
+package app.data
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import app.auth.ApiClient
+import app.auth.RefreshTokenRotator
+import app.auth.SessionManager
+import backend.TrackerBackend
+import kotlinx.coroutines.runBlocking
+import network.ApiResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TrackerRepositoryTest {
+
+    private lateinit var backend: TrackerBackend
+
+    /** One phone: its own preferences, session and repository, wired as the app's DI graph does. */
+    private class Device(name: String) {
+        val context: Context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences =
+                super.getSharedPreferences("$name-$file", mode)
+        }
+        val session = SessionManager(context)
+        val repository = TrackerRepository(ApiClient(session, context, RefreshTokenRotator(session)), session)
+
+        /** What MainActivity does on a fresh install. */
+        fun signUp() = runBlocking {
+            val tokens = repository.authenticateDevice().getOrNull()!!
+            session.saveTokens(tokens.accessToken, tokens.refreshToken)
+        }
+    }
+
+    @Before
+    fun startBackend() {
+        backend = TrackerBackend(8089).apply { start() }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun deviceAuthenticatesAndItsTokensAreStored() = runBlocking {
+        val phone = Device("a")
+        assertFalse(phone.session.isLoggedIn())
+
+        phone.signUp()
+
+        assertTrue(phone.session.isLoggedIn())
+        assertTrue(phone.repository.getUserProfile().isSuccessful())
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshedAndTheCallGoesThrough() = runBlocking {
+        val phone = Device("a").apply { signUp() }
+        val oldAccess = phone.session.getAccessToken()
+        backend.expireAccessTokens()
+
+        val profile = phone.repository.getUserProfile()
+
+        assertTrue(profile.isSuccessful())
+        assertNotEquals(oldAccess, phone.session.getAccessToken())
+    }
+
+    @Test
+    fun circleCreatedByOneDeviceIsJoinedByAnotherWithItsCode() = runBlocking {
+        val owner = Device("a").apply { signUp() }
+        val friend = Device("b").apply { signUp() }
+
+        val created = owner.repository.createCircle("Family").getOrNull()!!
+        assertTrue(friend.repository.joinCircle(created.code).isSuccessful())
+
+        for (phone in listOf(owner, friend)) {
+            val circle = phone.repository.getCircles().getOrNull()!!.single()
+            assertEquals("Family", circle.name)
+            assertEquals(2, circle.members.size)
+            assertEquals(phone === owner, circle.isOwner)
+        }
+    }
+
+    @Test
+    fun wrongInviteCodeGivesTheErrorTheAppShows() = runBlocking {
+        val phone = Device("a").apply { signUp() }
+
+        val result = phone.repository.joinCircle(1L)
+
+        assertFalse(result.isSuccessful())
+        assertEquals(404, result.getErrorCode())
+        assertTrue((result as ApiResult.HttpError).body!!.message.isNotBlank())
+    }
+}
