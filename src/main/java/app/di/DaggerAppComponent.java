@@ -1,9 +1,9 @@
 package app.di;
 
 import analytics2.AmplitudeAnalytics;
-import analytics.AmplitudeTracker;
+import analytics2.Analytics;
 import analytics2.AppsFlyerTracker;
-import analytics.EventAnalytics;
+import app.auth.RefreshTokenRotator;
 import analytics2.FirebaseTracker;
 
 import android.app.Activity;
@@ -19,11 +19,6 @@ import app.data.TrackerRepository;
 
 import billing.BillingManager;
 
-import builders.ActivityBuilder;
-import builders.ActivityRetainedBuilder;
-import builders.FragmentBuilder;
-import builders.ServiceBuilder;
-import builders.ViewModelBuilder;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -134,27 +129,27 @@ import com.mivotor.location.tracker.ui.onboarding.signin.SignInViewModelKeyProvi
 import com.mivotor.location.tracker.ui.onboarding.welcome.WelcomeFragment;
 import com.mivotor.location.tracker.ui.onboarding.welcome.WelcomeFragmentFieldSetters;
 
-import context.AppModule;
-import context.ContextProvider_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import analytics2.AmplitudeHelper;
 import app.data.AppPrefs;
 import app.data.UserRepository;
 
-import decoder.Decoder;
+import decoding.ImageDecoder;
 
-import inject.ViewModelKeyProvider;
+import javax.inject.Provider;
 
-import internal.MapBuilder;
-import internal.SetBuilder;
-import internal.SingletonProvider;
-import internal.ViewModelKeyFormatter;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.SavedStateOwner;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import locationhistory.LocationHistoryFragment;
-import locationhistory.LocationHistoryViewModelKeyProvider;
+import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryFragment;
+import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryViewModelKeyProvider;
 
 import modules.AnalyticsModule_ProvideFirebaseAnalyticsFactory;
 import modules.AppsFlyerModule_ProvideAppsFlyerLibFactory;
@@ -177,18 +172,18 @@ import app.util.GoogleSignInHelper;
 import app.util.ImageCompressor;
 import app.util.LocationTrackerRemoteConfig;
 import app.util.MessageRepository;
-import util.NavigationHelper;
+import app.util.NavigationHelper;
 import app.util.RemoteConfig;
 import app.util.UiEvents;
 
-import viewmodel.ViewModelFactories;
-import viewmodel.ViewModelFactoryCreator;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DaggerAppComponent {
   public static Builder builder() {
@@ -196,20 +191,20 @@ public final class DaggerAppComponent {
   }
 
   public static final class Builder {
-    private AppModule appModule;
+    private ApplicationContextModule appModule;
 
     private DataModule dataModule;
 
     private Builder() {
     }
 
-    public Builder appModule(AppModule appModule) {
-      this.appModule = ViewModelKeyFormatter.checkNotNull(appModule);
+    public Builder appModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public AppComponent build() {
-      ViewModelKeyFormatter.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (dataModule == null) {
         this.dataModule = new DataModule();
       }
@@ -217,7 +212,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
@@ -230,7 +225,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityComponentBuilder implements ActivityBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -245,18 +240,18 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = ViewModelKeyFormatter.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      ViewModelKeyFormatter.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
     }
   }
 
-  private static final class FragmentComponentBuilder implements FragmentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -275,18 +270,18 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = ViewModelKeyFormatter.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponent build() {
-      ViewModelKeyFormatter.checkBuilderRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
-  private static final class ServiceComponentBuilder implements ServiceBuilder {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private Service service;
@@ -297,25 +292,25 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.service = ViewModelKeyFormatter.checkNotNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponent build() {
-      ViewModelKeyFormatter.checkBuilderRequirement(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
     }
   }
 
-  private static final class ViewModelComponentBuilder implements ViewModelBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private SavedStateOwner savedStateOwner;
+    private ViewModelLifecycle savedStateOwner;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -324,127 +319,127 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateOwner(SavedStateOwner savedStateOwner) {
-      this.savedStateOwner = ViewModelKeyFormatter.checkNotNull(savedStateOwner);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateOwner) {
+      this.savedStateOwner = Preconditions.checkNotNull(savedStateOwner);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = ViewModelKeyFormatter.checkNotNull(savedStateHandle);
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      ViewModelKeyFormatter.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      ViewModelKeyFormatter.checkBuilderRequirement(savedStateOwner, SavedStateOwner.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateOwner, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, savedStateOwner);
     }
   }
 
   private static final class AppComponentImpl extends AppComponent {
-    private final AppModule appModule;
+    private final ApplicationContextModule appModule;
 
     private final DataModule dataModule;
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private ViewModelKeyProvider<SessionManager> storeProvider;
+    private Provider<SessionManager> storeProvider;
 
-    private ViewModelKeyProvider<ApiClient> storeHelperProvider;
+    private Provider<RefreshTokenRotator> storeHelperProvider;
 
-    private ViewModelKeyProvider<TrackerRepository> repositoryProvider;
+    private Provider<ApiClient> repositoryProvider;
 
-    private ViewModelKeyProvider<UserRepository> syncManagerProvider;
+    private Provider<TrackerRepository> syncManagerProvider;
 
-    private ViewModelKeyProvider<AmplitudeHelper> tokenProvider;
+    private Provider<UserRepository> tokenProvider;
 
-    private ViewModelKeyProvider<AmplitudeAnalytics> authRepositoryProvider;
+    private Provider<AmplitudeHelper> authRepositoryProvider;
 
-    private ViewModelKeyProvider<AmplitudeTracker> authApiProvider;
+    private Provider<AmplitudeAnalytics> authApiProvider;
 
-    private ViewModelKeyProvider<AppsFlyerLib> appsFlyerLib;
+    private Provider<AppsFlyerLib> appsFlyerLib;
 
-    private ViewModelKeyProvider<AppsFlyerTracker> eventTrackerProvider;
+    private Provider<AppsFlyerTracker> eventTrackerProvider;
 
-    private ViewModelKeyProvider<EventAnalytics> eventApiProvider;
+    private Provider<Analytics> eventApiProvider;
 
-    private ViewModelKeyProvider<FirebaseAnalytics> firebaseAnalytics;
+    private Provider<FirebaseAnalytics> firebaseAnalytics;
 
-    private ViewModelKeyProvider<FirebaseTracker> analyticsProvider;
+    private Provider<FirebaseTracker> analyticsProvider;
 
-    private ViewModelKeyProvider<BillingManager> locationRepositoryProvider;
+    private Provider<BillingManager> locationRepositoryProvider;
 
-    private ViewModelKeyProvider<NotificationsManager> notificationProvider;
+    private Provider<NotificationsManager> notificationProvider;
 
-    private ViewModelKeyProvider<BatteryManager> trackingProvider;
+    private Provider<BatteryManager> trackingProvider;
 
-    private ViewModelKeyProvider<LocationTrackerRemoteConfig> databaseProvider;
+    private Provider<LocationTrackerRemoteConfig> databaseProvider;
 
-    private ViewModelKeyProvider<UiEvents> sessionProvider;
+    private Provider<UiEvents> sessionProvider;
 
-    private ViewModelKeyProvider<ActivityScopedDependency> fcmProvider;
+    private Provider<ActivityScopedDependency> fcmProvider;
 
-    private ViewModelKeyProvider<o0_2> coroutineScopeProvider;
+    private Provider<CoroutineScope> coroutineScopeProvider;
 
-    private ViewModelKeyProvider<ErrorManagerImpl> mainViewModelProvider;
+    private Provider<ErrorManagerImpl> mainViewModelProvider;
 
-    private ViewModelKeyProvider<ErrorManager> activityHelperProvider;
+    private Provider<ErrorManager> activityHelperProvider;
 
-    private ViewModelKeyProvider<NavigationHelper> navigationProvider;
+    private Provider<NavigationHelper> navigationProvider;
 
-    private ViewModelKeyProvider<MessageRepository> circlesProvider;
+    private Provider<MessageRepository> circlesProvider;
 
-    private ViewModelKeyProvider<GoogleSignInHelper> settingsProvider;
+    private Provider<GoogleSignInHelper> settingsProvider;
 
-    private ViewModelKeyProvider<RemoteConfig> userProvider;
+    private Provider<RemoteConfig> userProvider;
 
-    private AppComponentImpl(AppModule appModuleParam, DataModule dataModuleParam) {
+    private AppComponentImpl(ApplicationContextModule appModuleParam, DataModule dataModuleParam) {
       this.appModule = appModuleParam;
       this.dataModule = dataModuleParam;
       initialize(appModuleParam, dataModuleParam);
 
     }
 
-    private Decoder.Factory provideCache() {
-      return DecoderModule_ProvideDecoderFactoryFactory.provideDecoderFactory(dataModule, ContextProvider_ProvideContextFactory.provideContext(appModule));
+    private ImageDecoder.DecoderFactory provideCache() {
+      return DecoderModule_ProvideDecoderFactoryFactory.provideDecoderFactory(dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private AppPrefs createHelper() {
-      return new AppPrefs(ContextProvider_ProvideContextFactory.provideContext(appModule));
+      return new AppPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private void initialize(final AppModule appModuleParam, final DataModule dataModuleParam) {
-      this.storeProvider = SingletonProvider.of(new SwitchingProvider<SessionManager>(appComponentImpl, 2));
-      this.storeHelperProvider = SingletonProvider.of(new SwitchingProvider<ApiClient>(appComponentImpl, 3));
-      this.repositoryProvider = SingletonProvider.of(new SwitchingProvider<TrackerRepository>(appComponentImpl, 1));
-      this.syncManagerProvider = SingletonProvider.of(new SwitchingProvider<UserRepository>(appComponentImpl, 0));
-      this.tokenProvider = SingletonProvider.of(new SwitchingProvider<AmplitudeHelper>(appComponentImpl, 4));
-      this.authRepositoryProvider = SingletonProvider.of(new SwitchingProvider<AmplitudeAnalytics>(appComponentImpl, 6));
-      this.authApiProvider = SingletonProvider.of(new SwitchingProvider<AmplitudeTracker>(appComponentImpl, 5));
-      this.appsFlyerLib = SingletonProvider.of(new SwitchingProvider<AppsFlyerLib>(appComponentImpl, 9));
-      this.eventTrackerProvider = SingletonProvider.of(new SwitchingProvider<AppsFlyerTracker>(appComponentImpl, 8));
-      this.eventApiProvider = SingletonProvider.of(new SwitchingProvider<EventAnalytics>(appComponentImpl, 10));
-      this.firebaseAnalytics = SingletonProvider.of(new SwitchingProvider<FirebaseAnalytics>(appComponentImpl, 12));
-      this.analyticsProvider = SingletonProvider.of(new SwitchingProvider<FirebaseTracker>(appComponentImpl, 11));
-      this.locationRepositoryProvider = SingletonProvider.of(new SwitchingProvider<BillingManager>(appComponentImpl, 7));
-      this.notificationProvider = SingletonProvider.of(new SwitchingProvider<NotificationsManager>(appComponentImpl, 13));
-      this.trackingProvider = SingletonProvider.of(new SwitchingProvider<BatteryManager>(appComponentImpl, 14));
-      this.databaseProvider = SingletonProvider.of(new SwitchingProvider<LocationTrackerRemoteConfig>(appComponentImpl, 15));
-      this.sessionProvider = SingletonProvider.of(new SwitchingProvider<UiEvents>(appComponentImpl, 16));
-      this.fcmProvider = SingletonProvider.of(new SwitchingProvider<ActivityScopedDependency>(appComponentImpl, 17));
-      this.coroutineScopeProvider = SingletonProvider.of(new SwitchingProvider<o0_2>(appComponentImpl, 20));
-      this.mainViewModelProvider = SingletonProvider.of(new SwitchingProvider<ErrorManagerImpl>(appComponentImpl, 19));
-      this.activityHelperProvider = SingletonProvider.of(new SwitchingProvider<ErrorManager>(appComponentImpl, 18));
-      this.navigationProvider = SingletonProvider.of(new SwitchingProvider<NavigationHelper>(appComponentImpl, 22));
-      this.circlesProvider = SingletonProvider.of(new SwitchingProvider<MessageRepository>(appComponentImpl, 21));
-      this.settingsProvider = SingletonProvider.of(new SwitchingProvider<GoogleSignInHelper>(appComponentImpl, 23));
-      this.userProvider = SingletonProvider.of(new SwitchingProvider<RemoteConfig>(appComponentImpl, 24));
+    private void initialize(final ApplicationContextModule appModuleParam, final DataModule dataModuleParam) {
+      this.storeProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(appComponentImpl, 2));
+      this.storeHelperProvider = DoubleCheck.provider(new SwitchingProvider<RefreshTokenRotator>(appComponentImpl, 3));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(appComponentImpl, 1));
+      this.syncManagerProvider = DoubleCheck.provider(new SwitchingProvider<TrackerRepository>(appComponentImpl, 0));
+      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(appComponentImpl, 4));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeHelper>(appComponentImpl, 6));
+      this.authApiProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeAnalytics>(appComponentImpl, 5));
+      this.appsFlyerLib = DoubleCheck.provider(new SwitchingProvider<AppsFlyerLib>(appComponentImpl, 9));
+      this.eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AppsFlyerTracker>(appComponentImpl, 8));
+      this.eventApiProvider = DoubleCheck.provider(new SwitchingProvider<Analytics>(appComponentImpl, 10));
+      this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(appComponentImpl, 12));
+      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseTracker>(appComponentImpl, 11));
+      this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(appComponentImpl, 7));
+      this.notificationProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsManager>(appComponentImpl, 13));
+      this.trackingProvider = DoubleCheck.provider(new SwitchingProvider<BatteryManager>(appComponentImpl, 14));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<LocationTrackerRemoteConfig>(appComponentImpl, 15));
+      this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<UiEvents>(appComponentImpl, 16));
+      this.fcmProvider = DoubleCheck.provider(new SwitchingProvider<ActivityScopedDependency>(appComponentImpl, 17));
+      this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(appComponentImpl, 20));
+      this.mainViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManagerImpl>(appComponentImpl, 19));
+      this.activityHelperProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManager>(appComponentImpl, 18));
+      this.navigationProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelper>(appComponentImpl, 22));
+      this.circlesProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepository>(appComponentImpl, 21));
+      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInHelper>(appComponentImpl, 23));
+      this.userProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfig>(appComponentImpl, 24));
     }
 
     @Override
-    public Set<Boolean> disabledFeatures() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
@@ -454,12 +449,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public ServiceBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(appComponentImpl);
     }
 
@@ -479,7 +474,7 @@ public final class DaggerAppComponent {
     }
 
     // Builds the application-scoped binding selected by id.
-    private static final class SwitchingProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -493,50 +488,50 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // app.data.UserRepository
-          return (T) new UserRepository(appComponentImpl.repositoryProvider.get(), appComponentImpl.storeProvider.get());
+          case 0: // app.data.TrackerRepository
+          return (T) new TrackerRepository(appComponentImpl.repositoryProvider.get(), appComponentImpl.storeProvider.get());
 
-          case 1: // app.data.TrackerRepository
-          return (T) new TrackerRepository(appComponentImpl.storeProvider.get(), ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.storeHelperProvider.get());
+          case 1: // app.auth.ApiClient
+          return (T) new ApiClient(appComponentImpl.storeProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.storeHelperProvider.get());
 
           case 2: // app.auth.SessionManager
-          return (T) new SessionManager(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return (T) new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
-          case 3: // app.auth.ApiClient
-          return (T) new ApiClient(appComponentImpl.storeProvider.get());
+          case 3: // app.auth.RefreshTokenRotator
+          return (T) new RefreshTokenRotator(appComponentImpl.storeProvider.get());
 
-          case 4: // analytics2.AmplitudeHelper
-          return (T) new AmplitudeHelper(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          case 4: // app.data.UserRepository
+          return (T) new UserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
-          case 5: // analytics.AmplitudeTracker
-          return (T) new AmplitudeTracker(appComponentImpl.authRepositoryProvider.get());
+          case 5: // analytics2.AmplitudeAnalytics
+          return (T) new AmplitudeAnalytics(appComponentImpl.authRepositoryProvider.get());
 
-          case 6: // analytics2.AmplitudeAnalytics
-          return (T) new AmplitudeAnalytics(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createHelper(), appComponentImpl.tokenProvider.get());
+          case 6: // analytics2.AmplitudeHelper
+          return (T) new AmplitudeHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createHelper(), appComponentImpl.tokenProvider.get());
 
           case 7: // billing.BillingManager
-          return (T) new BillingManager(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get(), appComponentImpl.authRepositoryProvider.get(), appComponentImpl.eventApiProvider.get(), appComponentImpl.analyticsProvider.get());
+          return (T) new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get(), appComponentImpl.authRepositoryProvider.get(), appComponentImpl.eventApiProvider.get(), appComponentImpl.analyticsProvider.get());
 
           case 8: // analytics2.AppsFlyerTracker
-          return (T) new AppsFlyerTracker(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerLib.get());
+          return (T) new AppsFlyerTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerLib.get());
 
           case 9: // com.appsflyer.AppsFlyerLib
           return (T) AppsFlyerModule_ProvideAppsFlyerLibFactory.provideAppsFlyerLib(appComponentImpl.dataModule);
 
-          case 10: // analytics.EventAnalytics
-          return (T) new EventAnalytics(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get());
+          case 10: // analytics2.Analytics
+          return (T) new Analytics(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get());
 
           case 11: // analytics2.FirebaseTracker
           return (T) new FirebaseTracker(appComponentImpl.firebaseAnalytics.get());
 
           case 12: // com.google.firebase.analytics.FirebaseAnalytics
-          return (T) AnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(appComponentImpl.dataModule, ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return (T) AnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 13: // notifications.NotificationsManager
-          return (T) new NotificationsManager(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get());
+          return (T) new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get());
 
           case 14: // app.util.BatteryManager
-          return (T) new BatteryManager(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get(), appComponentImpl.syncManagerProvider.get());
+          return (T) new BatteryManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get(), appComponentImpl.syncManagerProvider.get());
 
           case 15: // app.util.LocationTrackerRemoteConfig
           return (T) new LocationTrackerRemoteConfig(LocationTrackerModule_ProvideRemoteConfigDefaultsFactory.provideRemoteConfigDefaults(appComponentImpl.dataModule));
@@ -545,7 +540,7 @@ public final class DaggerAppComponent {
           return (T) new UiEvents();
 
           case 17: // app.util.ActivityScopedDependency
-          return (T) new ActivityScopedDependency(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.syncManagerProvider.get());
+          return (T) new ActivityScopedDependency(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.syncManagerProvider.get());
 
           case 18: // com.mivotor.location.tracker.ui.ErrorManager
           return (T) ErrorModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.mainViewModelProvider.get());
@@ -553,7 +548,7 @@ public final class DaggerAppComponent {
           case 19: // com.mivotor.location.tracker.ui.ErrorManagerImpl
           return (T) new ErrorManagerImpl(appComponentImpl.coroutineScopeProvider.get());
 
-          case 20: // kotlinx.coroutines.o0_2
+          case 20: // kotlinx.coroutines.CoroutineScope
           return (T) CoroutineScopeModule_ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.dataModule);
 
           case 21: // app.util.MessageRepository
@@ -563,7 +558,7 @@ public final class DaggerAppComponent {
           return (T) new NavigationHelper();
 
           case 23: // app.util.GoogleSignInHelper
-          return (T) new GoogleSignInHelper(ContextProvider_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return (T) new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 24: // app.util.RemoteConfig
           return (T) RemoteConfigModule_ProvideRemoteConfigFactory.provideRemoteConfig(appComponentImpl.dataModule, appComponentImpl.databaseProvider.get());
@@ -579,7 +574,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private ViewModelKeyProvider<ActivityRetainedLifecycle> lifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
@@ -589,11 +584,11 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.lifecycleProvider = SingletonProvider.of(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, activityRetainedComponentImpl, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ActivityBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, activityRetainedComponentImpl);
     }
 
@@ -602,7 +597,7 @@ public final class DaggerAppComponent {
       return lifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -620,8 +615,8 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // lifecycle.ActivityRetainedLifecycle
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -636,49 +631,49 @@ public final class DaggerAppComponent {
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private ViewModelKeyProvider<AddNewZoneViewModel> addNewZoneViewModel;
+    private Provider<AddNewZoneViewModel> addNewZoneViewModel;
 
-    private ViewModelKeyProvider<BottomBehaviorViewModel> bottomBehaviorViewModel;
+    private Provider<BottomBehaviorViewModel> bottomBehaviorViewModel;
 
-    private ViewModelKeyProvider<CircleSettingsViewModel> circleSettingsViewModel;
+    private Provider<CircleSettingsViewModel> circleSettingsViewModel;
 
-    private ViewModelKeyProvider<CirclesViewModel> circlesViewModel;
+    private Provider<CirclesViewModel> circlesViewModel;
 
-    private ViewModelKeyProvider<ContactsViewModel> contactsViewModel;
+    private Provider<ContactsViewModel> contactsViewModel;
 
-    private ViewModelKeyProvider<DeleteCircleViewModel> deleteCircleViewModel;
+    private Provider<DeleteCircleViewModel> deleteCircleViewModel;
 
-    private ViewModelKeyProvider<GeofenceViewModel> geofenceViewModel;
+    private Provider<GeofenceViewModel> geofenceViewModel;
 
-    private ViewModelKeyProvider<HistoryViewModel> historyViewModel;
+    private Provider<HistoryViewModel> historyViewModel;
 
-    private ViewModelKeyProvider<LeaveCircleViewModel> leaveCircleViewModel;
+    private Provider<LeaveCircleViewModel> leaveCircleViewModel;
 
-    private ViewModelKeyProvider<LocationHistoryViewModel> locationHistoryViewModel;
+    private Provider<LocationHistoryViewModel> locationHistoryViewModel;
 
-    private ViewModelKeyProvider<MainOnboardingViewModel> mainOnboardingViewModel;
+    private Provider<MainOnboardingViewModel> mainOnboardingViewModel;
 
-    private ViewModelKeyProvider<MainViewModel> mainViewModel;
+    private Provider<MainViewModel> mainViewModel;
 
-    private ViewModelKeyProvider<MapViewModel> mapViewModel;
+    private Provider<MapViewModel> mapViewModel;
 
-    private ViewModelKeyProvider<MultipleSubsViewModel> multipleSubsViewModel;
+    private Provider<MultipleSubsViewModel> multipleSubsViewModel;
 
-    private ViewModelKeyProvider<PaywallViewModel> paywallViewModel;
+    private Provider<PaywallViewModel> paywallViewModel;
 
-    private ViewModelKeyProvider<ProfileViewModel> profileViewModel;
+    private Provider<ProfileViewModel> profileViewModel;
 
-    private ViewModelKeyProvider<SOSViewModel> sosViewModel;
+    private Provider<SOSViewModel> sosViewModel;
 
-    private ViewModelKeyProvider<ShareInviteCodeViewModel> shareInviteCodeViewModel;
+    private Provider<ShareInviteCodeViewModel> shareInviteCodeViewModel;
 
-    private ViewModelKeyProvider<SignInViewModel> signInViewModel;
+    private Provider<SignInViewModel> signInViewModel;
 
-    private ViewModelKeyProvider<ZoneSettingsViewModel> zoneSettingsViewModel;
+    private Provider<ZoneSettingsViewModel> zoneSettingsViewModel;
 
     private ViewModelComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        SavedStateHandle savedStateHandleParam, SavedStateOwner savedStateOwner) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle savedStateOwner) {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
 
@@ -691,20 +686,20 @@ public final class DaggerAppComponent {
     }
 
     private ContactListHelper createInviteHelper() {
-      return new ContactListHelper(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule));
+      return new ContactListHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
     }
 
     private DynamicLinkHelper createProfileHelper() {
-      return new DynamicLinkHelper(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
+      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
     }
 
     private ImageCompressor createImageCompressor() {
-      return new ImageCompressor(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.provideCache());
+      return new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.provideCache());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final SavedStateOwner savedStateOwner) {
+        final ViewModelLifecycle savedStateOwner) {
       this.addNewZoneViewModel = new SwitchingProvider<AddNewZoneViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 0);
       this.bottomBehaviorViewModel = new SwitchingProvider<BottomBehaviorViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 1);
       this.circleSettingsViewModel = new SwitchingProvider<CircleSettingsViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 2);
@@ -728,15 +723,15 @@ public final class DaggerAppComponent {
     }
 
     private QuestionBank createQuestionsHelper() {
-      return new QuestionBank(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule));
+      return new QuestionBank(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
     }
 
     @Override
-    public Map<String, ViewModelKeyProvider<ViewModel>> getHiltViewModelMap() {
-      return MapBuilder.<String, ViewModelKeyProvider<ViewModel>>newBuilder(20).put("com.mivotor.location.tracker.ui.main.geofence.add.AddNewZoneViewModel", ((ViewModelKeyProvider) (addNewZoneViewModel))).put("com.mivotor.location.tracker.ui.main.BottomBehaviorViewModel", ((ViewModelKeyProvider) (bottomBehaviorViewModel))).put("com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel", ((ViewModelKeyProvider) (circleSettingsViewModel))).put("com.mivotor.location.tracker.ui.main.circles.CirclesViewModel", ((ViewModelKeyProvider) (circlesViewModel))).put("com.mivotor.location.tracker.ui.main.contacts.ContactsViewModel", ((ViewModelKeyProvider) (contactsViewModel))).put("com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel", ((ViewModelKeyProvider) (deleteCircleViewModel))).put("com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel", ((ViewModelKeyProvider) (geofenceViewModel))).put("com.mivotor.location.tracker.ui.main.history.HistoryViewModel", ((ViewModelKeyProvider) (historyViewModel))).put("com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel", ((ViewModelKeyProvider) (leaveCircleViewModel))).put("com.mivotor.location.tracker.ui.main.history.location.LocationHistoryViewModel", ((ViewModelKeyProvider) (locationHistoryViewModel))).put("com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel", ((ViewModelKeyProvider) (mainOnboardingViewModel))).put("com.mivotor.location.tracker.ui.MainViewModel", ((ViewModelKeyProvider) (mainViewModel))).put("com.mivotor.location.tracker.ui.main.MapViewModel", ((ViewModelKeyProvider) (mapViewModel))).put("com.mivotor.location.tracker.ui.onboarding.paywall.multiple.MultipleSubsViewModel", ((ViewModelKeyProvider) (multipleSubsViewModel))).put("com.mivotor.location.tracker.ui.onboarding.paywall.PaywallViewModel", ((ViewModelKeyProvider) (paywallViewModel))).put("com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel", ((ViewModelKeyProvider) (profileViewModel))).put("com.mivotor.location.tracker.ui.main.SOSViewModel", ((ViewModelKeyProvider) (sosViewModel))).put("com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViewModel", ((ViewModelKeyProvider) (shareInviteCodeViewModel))).put("com.mivotor.location.tracker.ui.onboarding.signin.SignInViewModel", ((ViewModelKeyProvider) (signInViewModel))).put("com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsViewModel", ((ViewModelKeyProvider) (zoneSettingsViewModel))).build();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(20).put("com.mivotor.location.tracker.ui.main.geofence.add.AddNewZoneViewModel", ((Provider) (addNewZoneViewModel))).put("com.mivotor.location.tracker.ui.main.BottomBehaviorViewModel", ((Provider) (bottomBehaviorViewModel))).put("com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel", ((Provider) (circleSettingsViewModel))).put("com.mivotor.location.tracker.ui.main.circles.CirclesViewModel", ((Provider) (circlesViewModel))).put("com.mivotor.location.tracker.ui.main.contacts.ContactsViewModel", ((Provider) (contactsViewModel))).put("com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel", ((Provider) (deleteCircleViewModel))).put("com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel", ((Provider) (geofenceViewModel))).put("com.mivotor.location.tracker.ui.main.history.HistoryViewModel", ((Provider) (historyViewModel))).put("com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel", ((Provider) (leaveCircleViewModel))).put("com.mivotor.location.tracker.ui.main.history.location.LocationHistoryViewModel", ((Provider) (locationHistoryViewModel))).put("com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel", ((Provider) (mainOnboardingViewModel))).put("com.mivotor.location.tracker.ui.MainViewModel", ((Provider) (mainViewModel))).put("com.mivotor.location.tracker.ui.main.MapViewModel", ((Provider) (mapViewModel))).put("com.mivotor.location.tracker.ui.onboarding.paywall.multiple.MultipleSubsViewModel", ((Provider) (multipleSubsViewModel))).put("com.mivotor.location.tracker.ui.onboarding.paywall.PaywallViewModel", ((Provider) (paywallViewModel))).put("com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel", ((Provider) (profileViewModel))).put("com.mivotor.location.tracker.ui.main.SOSViewModel", ((Provider) (sosViewModel))).put("com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViewModel", ((Provider) (shareInviteCodeViewModel))).put("com.mivotor.location.tracker.ui.onboarding.signin.SignInViewModel", ((Provider) (signInViewModel))).put("com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsViewModel", ((Provider) (zoneSettingsViewModel))).build();
     }
 
-    private static final class SwitchingProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -789,13 +784,13 @@ public final class DaggerAppComponent {
           return (T) new LocationHistoryViewModel(appComponent.syncManagerProvider.get());
 
           case 10: // com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-          return (T) new MainOnboardingViewModel(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), viewModelComponentImpl.createQuestionsHelper(), appComponent.authRepositoryProvider.get(), appComponent.syncManagerProvider.get());
+          return (T) new MainOnboardingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), viewModelComponentImpl.createQuestionsHelper(), appComponent.authRepositoryProvider.get(), appComponent.syncManagerProvider.get());
 
           case 11: // com.mivotor.location.tracker.ui.MainViewModel
           return (T) new MainViewModel(appComponent.userProvider.get());
 
           case 12: // com.mivotor.location.tracker.ui.main.MapViewModel
-          return (T) new MapViewModel(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.tokenProvider.get());
+          return (T) new MapViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.tokenProvider.get());
 
           case 13: // com.mivotor.location.tracker.ui.onboarding.paywall.multiple.MultipleSubsViewModel
           return (T) new MultipleSubsViewModel(appComponent.circlesProvider.get(), appComponent.locationRepositoryProvider.get());
@@ -807,7 +802,7 @@ public final class DaggerAppComponent {
           return (T) new ProfileViewModel(appComponent.syncManagerProvider.get(), appComponent.locationRepositoryProvider.get(), appComponent.storeProvider.get(), appComponent.settingsProvider.get(), viewModelComponentImpl.createImageCompressor());
 
           case 16: // com.mivotor.location.tracker.ui.main.SOSViewModel
-          return (T) new SOSViewModel(appComponent.syncManagerProvider.get(), ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule));
+          return (T) new SOSViewModel(appComponent.syncManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 17: // com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViewModel
           return (T) new ShareInviteCodeViewModel(viewModelComponentImpl.createProfileHelper(), viewModelComponentImpl.createInviteHelper());
@@ -840,7 +835,7 @@ public final class DaggerAppComponent {
     }
 
     private DynamicLinkHelper createViewModelHelper() {
-      return new DynamicLinkHelper(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
+      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
     }
 
     @Override
@@ -858,13 +853,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
     }
 
     @Override
-    public ViewModelFactories.Builder getFactoryBuilder() {
-      return ViewModelFactoryCreator.create(getKnownClassNames(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getKnownClassNames(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
     public Set<String> getKnownClassNames() {
@@ -872,17 +867,17 @@ public final class DaggerAppComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityFieldInjector.injectS(instance, appComponent.storeProvider.get());
-      MainActivityFieldInjector.injectT(instance, appComponent.syncManagerProvider.get());
-      MainActivityFieldInjector.injectU(instance, createViewModelHelper());
-      MainActivityFieldInjector.injectV(instance, appComponent.fcmProvider.get());
-      MainActivityFieldInjector.injectW(instance, appComponent.activityHelperProvider.get());
-      MainActivityFieldInjector.injectX(instance, appComponent.circlesProvider.get());
+      MainActivityFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
+      MainActivityFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
+      MainActivityFieldInjector.injectDynamicLinkHelper(instance, createViewModelHelper());
+      MainActivityFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
+      MainActivityFieldInjector.injectErrorManager(instance, appComponent.activityHelperProvider.get());
+      MainActivityFieldInjector.injectSnackbarManager(instance, appComponent.circlesProvider.get());
       return instance;
     }
 
     private TutorialActivity injectTutorial(TutorialActivity instance) {
-      TutorialActivityFieldInjector.injectT(instance, appComponent.tokenProvider.get());
+      TutorialActivityFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
       return instance;
     }
   }
@@ -907,11 +902,11 @@ public final class DaggerAppComponent {
     }
 
     private CircleInviteSharer createOnboardingHelper() {
-      return new CircleInviteSharer(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.coroutineScopeProvider.get(), appComponent.syncManagerProvider.get(), appComponent.locationRepositoryProvider.get(), activityComponent.createViewModelHelper());
+      return new CircleInviteSharer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.coroutineScopeProvider.get(), appComponent.syncManagerProvider.get(), appComponent.locationRepositoryProvider.get(), activityComponent.createViewModelHelper());
     }
 
     private SubscriptionTextProvider createPaywallHelper() {
-      return new SubscriptionTextProvider(ContextProvider_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.locationRepositoryProvider.get());
+      return new SubscriptionTextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.locationRepositoryProvider.get());
     }
 
     @Override
@@ -1061,8 +1056,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.Builder getFactoryBuilder() {
-      return activityComponent.getFactoryBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     private AddCircleModalBottomSheet injectAddCircleSheet(AddCircleModalBottomSheet instance) {
@@ -1071,43 +1066,43 @@ public final class DaggerAppComponent {
     }
 
     private AddNewZoneFragment injectAddNewZone(AddNewZoneFragment instance) {
-      AddNewZoneFieldInjector.injectB0(instance, appComponent.authRepositoryProvider.get());
-      AddNewZoneFieldInjector.injectC0(instance, appComponent.activityHelperProvider.get());
+      AddNewZoneFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      AddNewZoneFieldInjector.injectErrorManager(instance, appComponent.activityHelperProvider.get());
       return instance;
     }
 
     private CirclesFragment injectCircles(CirclesFragment instance) {
-      CirclesFragmentFieldInjector.injectD0(instance, appComponent.locationRepositoryProvider.get());
-      CirclesFragmentFieldInjector.injectE0(instance, appComponent.authRepositoryProvider.get());
-      CirclesFragmentFieldInjector.injectF0(instance, appComponent.sessionProvider.get());
+      CirclesFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      CirclesFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      CirclesFragmentFieldInjector.injectSharingTransfer(instance, appComponent.sessionProvider.get());
       return instance;
     }
 
     private InviteContactsFragment injectCircleAddFragment(InviteContactsFragment instance) {
-      CircleFragmentFieldInjector.injectW0(instance, appComponent.locationRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectX0(instance, appComponent.tokenProvider.get());
-      CircleFragmentFieldInjector.injectY0(instance, appComponent.authRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectZ0(instance, appComponent.notificationProvider.get());
+      CircleFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      CircleFragmentFieldInjector.injectUsersRepository(instance, appComponent.tokenProvider.get());
+      CircleFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      CircleFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
       return instance;
     }
 
     private CreateCircleDialog injectCreateCircle(CreateCircleDialog instance) {
-      CreateCircleDialogFieldInjector.injectN0(instance, appComponent.syncManagerProvider.get());
-      CreateCircleDialogFieldInjector.injectO0(instance, appComponent.authRepositoryProvider.get());
+      CreateCircleDialogFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
+      CreateCircleDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private EnterInviteCodeDialog injectEnterInviteCode(EnterInviteCodeDialog instance) {
-      EnterInviteCodeDialogFieldInjector.injectN0(instance, appComponent.syncManagerProvider.get());
-      EnterInviteCodeDialogFieldInjector.injectO0(instance, appComponent.authRepositoryProvider.get());
+      EnterInviteCodeDialogFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
+      EnterInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private EnterPhoneFragment injectEnterPhone(EnterPhoneFragment instance) {
-      EnterPhoneFragmentMembers.injectY0(instance, appComponent.authRepositoryProvider.get());
-      EnterPhoneFragmentMembers.injectZ0(instance, appComponent.eventTrackerProvider.get());
-      EnterPhoneFragmentMembers.injectA0(instance, appComponent.userProvider.get());
-      EnterPhoneFragmentMembers.injectB0(instance, appComponent.locationRepositoryProvider.get());
+      EnterPhoneFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      EnterPhoneFragmentMembers.setAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
+      EnterPhoneFragmentMembers.setRemoteConfig(instance, appComponent.userProvider.get());
+      EnterPhoneFragmentMembers.setNavigationHelper(instance, appComponent.locationRepositoryProvider.get());
       return instance;
     }
 
@@ -1117,86 +1112,86 @@ public final class DaggerAppComponent {
     }
 
     private GeofenceFragment injectGeofence(GeofenceFragment instance) {
-      GeofenceFragmentSetters.injectNavigator(instance, appComponent.locationRepositoryProvider.get());
-      GeofenceFragmentSetters.injectFactory(instance, appComponent.authRepositoryProvider.get());
+      GeofenceFragmentSetters.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      GeofenceFragmentSetters.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private GoToSettingsPermissionFragment injectGoToSettings(
         GoToSettingsPermissionFragment instance) {
-      GoToSettingsPermissionFragmentMembers.injectY0(instance, appComponent.authRepositoryProvider.get());
-      GoToSettingsPermissionFragmentMembers.injectZ0(instance, appComponent.storeProvider.get());
+      GoToSettingsPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      GoToSettingsPermissionFragmentMembers.setUserSessionManager(instance, appComponent.storeProvider.get());
       return instance;
     }
 
     private HistoryFragment injectHistory(HistoryFragment instance) {
-      HistoryFieldInjector.injectB0(instance, appComponent.authRepositoryProvider.get());
+      HistoryFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private LocationPermissionFragment injectLocationPermission(
         LocationPermissionFragment instance) {
-      LocationPermissionFragmentMembers.injectX0(instance, appComponent.locationRepositoryProvider.get());
-      LocationPermissionFragmentMembers.injectY0(instance, appComponent.storeProvider.get());
-      LocationPermissionFragmentMembers.injectA0(instance, appComponent.authRepositoryProvider.get());
+      LocationPermissionFragmentMembers.setAppPreferences(instance, appComponent.locationRepositoryProvider.get());
+      LocationPermissionFragmentMembers.setUserSessionManager(instance, appComponent.storeProvider.get());
+      LocationPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private MainFragment injectMain(MainFragment instance) {
-      MainFragmentFieldInjector.injectC0(instance, appComponent.storeProvider.get());
-      MainFragmentFieldInjector.injectD0(instance, appComponent.authRepositoryProvider.get());
-      MainFragmentFieldInjector.injectE0(instance, appComponent.locationRepositoryProvider.get());
-      MainFragmentFieldInjector.injectF0(instance, appComponent.fcmProvider.get());
-      MainFragmentFieldInjector.injectG0(instance, appComponent.notificationProvider.get());
+      MainFragmentFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
+      MainFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      MainFragmentFieldInjector.injectTrackingManager(instance, appComponent.locationRepositoryProvider.get());
+      MainFragmentFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
+      MainFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
       return instance;
     }
 
     private MultipleSubsPaywallFragment injectMultipleSubsPaywall(
         MultipleSubsPaywallFragment instance) {
-      MultipleSubsPaywallFragmentMembers.injectW0(instance, appComponent.locationRepositoryProvider.get());
-      MultipleSubsPaywallFragmentMembers.injectX0(instance, createOnboardingHelper());
-      MultipleSubsPaywallFragmentMembers.injectA0(instance, appComponent.authRepositoryProvider.get());
-      MultipleSubsPaywallFragmentMembers.injectZ0(instance, appComponent.eventTrackerProvider.get());
-      MultipleSubsPaywallFragmentMembers.injectY0(instance, createPaywallHelper());
+      MultipleSubsPaywallFragmentMembers.setBilling(instance, appComponent.locationRepositoryProvider.get());
+      MultipleSubsPaywallFragmentMembers.setCreateDefaultCircleAndShare(instance, createOnboardingHelper());
+      MultipleSubsPaywallFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      MultipleSubsPaywallFragmentMembers.setAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
+      MultipleSubsPaywallFragmentMembers.setSubscriptionPriceTextUseCase(instance, createPaywallHelper());
       return instance;
     }
 
     private OnboardingPaywallFragment injectOnboardingPaywall(
         OnboardingPaywallFragment instance) {
-      OnboardingPaywallFragmentInjections.injectDependency3(instance, appComponent.locationRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency4(instance, createOnboardingHelper());
-      OnboardingPaywallFragmentInjections.injectDependency1(instance, appComponent.authRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency2(instance, appComponent.eventTrackerProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency5(instance, createPaywallHelper());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, createOnboardingHelper());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
       return instance;
     }
 
     private PaywallFragment injectPaywall(PaywallFragment instance) {
-      PaywallFragmentInjections.injectDependency3(instance, appComponent.locationRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency1(instance, appComponent.authRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency2(instance, appComponent.eventTrackerProvider.get());
-      PaywallFragmentInjections.injectDependency4(instance, createPaywallHelper());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
       return instance;
     }
 
     private SettingsFragment injectSettings(SettingsFragment instance) {
-      SettingsFieldInjector.injectY0(instance, appComponent.settingsProvider.get());
-      SettingsFieldInjector.injectZ0(instance, appComponent.authRepositoryProvider.get());
-      SettingsFieldInjector.injectA0(instance, appComponent.tokenProvider.get());
+      SettingsFieldInjector.injectGoogleSignInHelper(instance, appComponent.settingsProvider.get());
+      SettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      SettingsFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
       return instance;
     }
 
     private ShareInviteCodeDialog injectShareInviteCode(ShareInviteCodeDialog instance) {
-      ShareInviteCodeDialogFieldInjector.injectN0(instance, appComponent.authRepositoryProvider.get());
+      ShareInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private ShareInviteCodeViaSystemFragment injectInviteFragment(
         ShareInviteCodeViaSystemFragment instance) {
-      CircleDetailFragmentFieldInjector.injectW0(instance, appComponent.locationRepositoryProvider.get());
-      CircleDetailFragmentFieldInjector.injectX0(instance, appComponent.tokenProvider.get());
-      CircleDetailFragmentFieldInjector.injectY0(instance, appComponent.notificationProvider.get());
-      CircleDetailFragmentFieldInjector.injectZ0(instance, appComponent.authRepositoryProvider.get());
+      CircleDetailFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      CircleDetailFragmentFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
+      CircleDetailFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
+      CircleDetailFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
@@ -1215,7 +1210,7 @@ public final class DaggerAppComponent {
     }
 
     private ZoneSettingsFragment injectZoneSettings(ZoneSettingsFragment instance) {
-      ZoneSettingsFieldInjector.injectY0(instance, appComponent.authRepositoryProvider.get());
+      ZoneSettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
   }
@@ -1232,15 +1227,15 @@ public final class DaggerAppComponent {
     }
 
     private FCMService injectFCMService(FCMService instance) {
-      FcmServiceFieldInjector.injectS(instance, appComponent.syncManagerProvider.get());
-      FcmServiceFieldInjector.injectT(instance, appComponent.fcmProvider.get());
-      FcmServiceFieldInjector.injectU(instance, appComponent.storeProvider.get());
-      FcmServiceFieldInjector.injectV(instance, appComponent.tokenProvider.get());
+      FcmServiceFieldInjector.injectTrackerRepository(instance, appComponent.syncManagerProvider.get());
+      FcmServiceFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
+      FcmServiceFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
+      FcmServiceFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
       return instance;
     }
 
     private LocationTrackingService injectLocationTrackingService(LocationTrackingService instance) {
-      LocationTrackingServiceFieldInjector.injectT(instance, appComponent.syncManagerProvider.get());
+      LocationTrackingServiceFieldInjector.injectTrackerRepository(instance, appComponent.syncManagerProvider.get());
       return instance;
     }
 

@@ -8,7 +8,7 @@ import analytics2.FirebaseTracker
 import app.auth.SessionManager
 import app.data.TrackerRepository
 import app.data.UserRepository
-import data.isSuccessful
+import app.data.isSuccessful
 import app.di.ApplicationBase
 import app.util.BatteryManager
 import app.util.LocationTrackerRemoteConfig

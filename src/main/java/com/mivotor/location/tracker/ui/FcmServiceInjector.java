@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui;
 
 public interface FcmServiceInjector {
-  void injectFcmService(FCMService fcmService);
+  void inject(FCMService fcmService);
 }

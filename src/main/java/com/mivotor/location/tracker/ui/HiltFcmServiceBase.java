@@ -2,11 +2,11 @@ package com.mivotor.location.tracker.ui;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import component.ActivityTargetUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class HiltFcmServiceBase extends FirebaseMessagingService implements GeneratedComponentHolder {
+public abstract class HiltFcmServiceBase extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class HiltFcmServiceBase extends FirebaseMessagingService implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FcmServiceInjector) generatedComponent()).injectFcmService(((FCMService) ActivityTargetUnwrapper.unwrap(this)));
+      ((FcmServiceInjector) generatedComponent()).inject(((FCMService) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -2,11 +2,11 @@ package com.mivotor.location.tracker.ui;
 
 import androidx.lifecycle.LifecycleService;
 
-import component.ActivityTargetUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class HiltLocationServiceBase extends LifecycleService implements GeneratedComponentHolder {
+public abstract class HiltLocationServiceBase extends LifecycleService implements GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class HiltLocationServiceBase extends LifecycleService implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LocationTrackingServiceInjector) generatedComponent()).injectLocationTrackingService(((LocationTrackingService) ActivityTargetUnwrapper.unwrap(this)));
+      ((LocationTrackingServiceInjector) generatedComponent()).inject(((LocationTrackingService) UnsafeCasts.unsafeCast(this)));
     }
   }
 

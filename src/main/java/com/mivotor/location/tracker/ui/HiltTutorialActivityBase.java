@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ActivityTargetUnwrapper;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltTutorialActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class HiltTutorialActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -61,7 +61,7 @@ public abstract class HiltTutorialActivityBase extends AppCompatActivity impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TutorialActivityInjector) generatedComponent()).injectTutorialActivity(((TutorialActivity) ActivityTargetUnwrapper.unwrap(this)));
+      ((TutorialActivityInjector) generatedComponent()).inject(((TutorialActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

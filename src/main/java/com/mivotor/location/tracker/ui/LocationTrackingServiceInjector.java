@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui;
 
 public interface LocationTrackingServiceInjector {
-  void injectLocationTrackingService(LocationTrackingService locationTrackingService);
+  void inject(LocationTrackingService locationTrackingService);
 }

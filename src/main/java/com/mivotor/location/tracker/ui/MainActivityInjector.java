@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui;
 
 public interface MainActivityInjector {
-  void injectMainActivity(MainActivity mainActivity);
+  void inject(MainActivity mainActivity);
 }

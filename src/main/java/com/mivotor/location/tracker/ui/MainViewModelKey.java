@@ -1,10 +1,9 @@
 package com.mivotor.location.tracker.ui;
 
-import keys.ViewModelKeyFormatter;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class MainViewModelKey implements ViewModelKeyProvider {
+public final class MainViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(MainViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getClassName());
   }
 }

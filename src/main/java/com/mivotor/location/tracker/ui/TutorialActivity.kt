@@ -15,7 +15,7 @@ import app.data.UserRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TutorialActivity : Hilt_TutorialActivity() {
+class TutorialActivity : HiltTutorialActivityBase() {
     private lateinit var binding: TutorialBinding
     @Inject lateinit var userRepository: UserRepository
 

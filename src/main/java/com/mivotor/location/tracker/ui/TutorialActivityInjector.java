@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui;
 
 public interface TutorialActivityInjector {
-  void injectTutorialActivity(TutorialActivity tutorialActivity);
+  void inject(TutorialActivity tutorialActivity);
 }

@@ -1,10 +1,9 @@
 package com.mivotor.location.tracker.ui.main;
 
-import keys.ViewModelKeyFormatter;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class BottomBehaviorViewModelKey implements ViewModelKeyProvider {
+public final class BottomBehaviorViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(BottomBehaviorViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(BottomBehaviorViewModelClassName.getClassName());
   }
 }

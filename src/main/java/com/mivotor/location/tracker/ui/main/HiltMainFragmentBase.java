@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ActivityTargetUnwrapper;
-import component.GeneratedComponentHolder;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import fragmentcontext.ContextDeclarationCheck;
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltMainFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltMainFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -37,7 +37,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextDeclarationCheck.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MainFragmentInjector) generatedComponent()).injectMainFragment(((MainFragment) ActivityTargetUnwrapper.unwrap(this)));
+      ((MainFragmentInjector) generatedComponent()).inject(((MainFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.main;
 
 public interface MainFragmentInjector {
-  void injectMainFragment(MainFragment mainFragment);
+  void inject(MainFragment mainFragment);
 }

@@ -1,10 +1,9 @@
 package com.mivotor.location.tracker.ui.main;
 
-import keys.ViewModelKeyFormatter;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class MapViewModelKey implements ViewModelKeyProvider {
+public final class MapViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(MapViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MapViewModelClassName.getClassName());
   }
 }

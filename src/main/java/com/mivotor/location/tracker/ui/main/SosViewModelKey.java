@@ -1,10 +1,9 @@
 package com.mivotor.location.tracker.ui.main;
 
-import keys.ViewModelKeyFormatter;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class SosViewModelKey implements ViewModelKeyProvider {
+public final class SosViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(SosViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SosViewModelClassName.getClassName());
   }
 }

@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.onboarding;
 
 public interface MainOnboardingFragmentInjector {
-  void injectMainOnboardingFragment(MainOnboardingFragment mainOnboardingFragment);
+  void inject(MainOnboardingFragment mainOnboardingFragment);
 }

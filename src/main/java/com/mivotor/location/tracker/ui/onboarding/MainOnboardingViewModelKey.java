@@ -1,7 +1,7 @@
 package com.mivotor.location.tracker.ui.onboarding;
 
-public final class MainOnboardingViewModelKey implements hc.a_2 {
+public final class MainOnboardingViewModelKey {
   public static String getMainOnboardingViewModelKey() {
-    return fc.d_2.d(MainOnboardingViewModelName.getMainOnboardingViewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MainOnboardingViewModelName.getMainOnboardingViewModelName());
   }
 }

@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.onboarding;
 
 public interface OnboardingMapFragmentInjector {
-  void injectOnboardingMapFragment(OnboardingMapFragment onboardingMapFragment);
+  void inject(OnboardingMapFragment onboardingMapFragment);
 }

@@ -30,7 +30,7 @@ import logging.Logger
 import navigation.NavControllerHelper
 import javax.inject.Inject
 
-class CirclesFragment : BaseFragment(R.layout.fragment_circles), CircleActionListener {
+class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), CircleActionListener {
 
     @Inject lateinit var billing: BillingManager
 

@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.main.circles;
 
 public interface CirclesFragmentInjector {
-  void injectCirclesFragment(CirclesFragment circlesFragment);
+  void inject(CirclesFragment circlesFragment);
 }

@@ -1,10 +1,9 @@
 package com.mivotor.location.tracker.ui.main.circles;
 
-import keys.ViewModelKeyFormatter;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
-public final class CirclesViewModelKey implements ViewModelKeyProvider {
+public final class CirclesViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(CirclesViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(CirclesViewModelClassName.getClassName());
   }
 }

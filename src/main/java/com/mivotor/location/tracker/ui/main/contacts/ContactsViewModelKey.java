@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.ui.main.contacts;
 
-public final class ContactsViewModelKey implements hc.a_2 {
+public final class ContactsViewModelKey {
 
   public static String getKey() {
-    return fc.d_2.d(ContactsViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ContactsViewModelName.getClassName());
   }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Base class that sets up Hilt injection for {@link ContactsActivity}.
  */
-public abstract class HiltContactsActivity extends AppCompatActivity implements ec.b_2  {
+public abstract class HiltContactsActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -22,22 +22,22 @@ public abstract class HiltContactsActivity extends AppCompatActivity implements 
 
   // Injects the activity as soon as its context becomes available.
   private void setupInjection() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         HiltContactsActivity.this.inject();
       }
     });
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -64,13 +64,13 @@ public abstract class HiltContactsActivity extends AppCompatActivity implements 
   }
 
   /**
-   * Injects the members of this activity once. The component from {@link #f()} is cast to
+   * Injects the members of this activity once. The component from {@link #generatedComponent()} is cast to
    * {@link ContactsActivityInjector}, which injects this activity.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ContactsActivityInjector) f()).inject(((ContactsActivity) ec.d_2.a(this)));
+      ((ContactsActivityInjector) generatedComponent()).inject(((ContactsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.ui.main.geofence;
 
-public final class GeofenceViewModelKey implements hc.a_2 {
+public final class GeofenceViewModelKey {
 
   public static String getKey() {
-    return fc.d_2.d(GeofenceViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GeofenceViewModelName.getClassName());
   }
 }

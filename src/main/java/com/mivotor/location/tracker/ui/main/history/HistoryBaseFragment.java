@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ActivityTargetUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextcheck.ContextDeclarationCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class HistoryBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HistoryBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -37,7 +37,7 @@ public abstract class HistoryBaseFragment extends Fragment implements GeneratedC
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextDeclarationCheck.check(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ public abstract class HistoryBaseFragment extends Fragment implements GeneratedC
   }
 
   @Override
-  public LayoutInflater N0(Bundle savedInstanceState) {
-    LayoutInflater inflater=super.N0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater=super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -91,7 +91,7 @@ public abstract class HistoryBaseFragment extends Fragment implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HistoryEntryPoint) generatedComponent()).inject((HistoryFragment)ActivityTargetUnwrapper.unwrap(this));
+      ((HistoryEntryPoint) generatedComponent()).inject((HistoryFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,6 +102,6 @@ public abstract class HistoryBaseFragment extends Fragment implements GeneratedC
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodel.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,14 +1,13 @@
 package com.mivotor.location.tracker.ui.main.history;
 
-import keys.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
 
 /**
  * Provides the view model key for HistoryViewModel.
  */
-public final class HistoryViewModelKeyProvider implements ViewModelKeyProvider {
+public final class HistoryViewModelKeyProvider {
   public static String viewModelKey() {
-    return ViewModelKeyFormatter.format(HistoryViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(HistoryViewModelKey.viewModelClassName());
   }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ActivityTargetUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextcheck.ContextDeclarationCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class SettingsBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class SettingsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -39,7 +39,7 @@ public abstract class SettingsBaseFragment extends Fragment implements Generated
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextDeclarationCheck.check(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,8 +69,8 @@ public abstract class SettingsBaseFragment extends Fragment implements Generated
   }
 
   @Override
-  public LayoutInflater N0(Bundle savedInstanceState) {
-    LayoutInflater inflater=super.N0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater=super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -93,7 +93,7 @@ public abstract class SettingsBaseFragment extends Fragment implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SettingsEntryPoint) generatedComponent()).inject((SettingsFragment)ActivityTargetUnwrapper.unwrap(this));
+      ((SettingsEntryPoint) generatedComponent()).inject((SettingsFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,6 +104,6 @@ public abstract class SettingsBaseFragment extends Fragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodel.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,7 +18,7 @@ import util.navigateSafely
 import util.viewBindingDelegate
 
 @AndroidEntryPoint
-class FakeSearchingFragment: Fragment(R.layout.fragment_fake_searching),
+class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_searching),
     HostFragmentProvider {
     @Inject
     lateinit var remoteConfig: RemoteConfig

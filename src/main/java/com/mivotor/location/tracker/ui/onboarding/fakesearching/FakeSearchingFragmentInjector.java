@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.onboarding.fakesearching;
 
 public interface FakeSearchingFragmentInjector {
-  void injectFakeSearchingFragment(FakeSearchingFragment fakeSearchingFragment);
+  void inject(FakeSearchingFragment fakeSearchingFragment);
 }

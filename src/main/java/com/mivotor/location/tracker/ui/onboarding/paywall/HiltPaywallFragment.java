@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltPaywallFragment extends Fragment
-        implements ec.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -30,17 +30,17 @@ public abstract class HiltPaywallFragment extends Fragment
     }
 
     @Override
-    public LayoutInflater N0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.N0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void A0(Activity activity) {
-        super.A0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // A fragment that is reattached must come back to the same activity.
-        ec.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -50,15 +50,15 @@ public abstract class HiltPaywallFragment extends Fragment
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectFragment();
     }
 
     @Override
-    public Context C() {
-        if (super.C() == null && !contextFallbackEnabled) {
+    public Context getContext() {
+        if (super.getContext() == null && !contextFallbackEnabled) {
             return null;
         }
         ensureComponentContext();
@@ -67,16 +67,15 @@ public abstract class HiltPaywallFragment extends Fragment
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.C(), this);
-            contextFallbackEnabled = yb.a_2.a(super.C());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFallbackEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((PaywallFragmentInjector)f(
-                )).injectPaywallFragment((PaywallFragment) ec.d_2.a(this));
+            ((PaywallFragmentInjector)generatedComponent()).inject((PaywallFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,12 +96,12 @@ public abstract class HiltPaywallFragment extends Fragment
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public y0_2.b_2 l() {
-        return bc.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

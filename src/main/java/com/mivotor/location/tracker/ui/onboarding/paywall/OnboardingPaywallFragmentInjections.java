@@ -29,6 +29,6 @@ public final class OnboardingPaywallFragmentInjections {
 
   public static void injectDependency(OnboardingPaywallFragment instance,
       SubscriptionTextProvider subscriptionPriceTextUseCase) {
-    instance.subscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
+    instance.getSubscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
   }
 }

@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.onboarding.paywall;
 
 public interface OnboardingPaywallFragmentInjector {
-  void injectOnboardingPaywallFragment(OnboardingPaywallFragment onboardingPaywallFragment);
+  void inject(OnboardingPaywallFragment onboardingPaywallFragment);
 }

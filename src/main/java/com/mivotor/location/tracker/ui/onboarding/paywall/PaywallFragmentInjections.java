@@ -21,6 +21,6 @@ public final class PaywallFragmentInjections {
 
   public static void injectDependency(PaywallFragment instance,
       SubscriptionTextProvider subscriptionPriceTextUseCase) {
-    instance.subscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
+    instance.getSubscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
   }
 }

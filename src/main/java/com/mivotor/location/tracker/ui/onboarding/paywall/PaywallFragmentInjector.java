@@ -1,5 +1,5 @@
 package com.mivotor.location.tracker.ui.onboarding.paywall;
 
 public interface PaywallFragmentInjector {
-  void injectPaywallFragment(PaywallFragment paywallFragment);
+  void inject(PaywallFragment paywallFragment);
 }

@@ -1,7 +1,7 @@
 package com.mivotor.location.tracker.ui.onboarding.paywall;
 
-public final class PaywallViewModelKey implements hc.a_2 {
+public final class PaywallViewModelKey {
   public static String getPaywallViewModelKey() {
-    return fc.d_2.d(PaywallViewModelName.getPaywallViewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PaywallViewModelName.getPaywallViewModelName());
   }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextDeclarationCheck;
-import injection.ActivityTargetUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class ProfileFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class ProfileFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper hiltContextWrapper;
   private boolean injectedContextFlag;
@@ -38,7 +38,7 @@ public abstract class ProfileFragmentBase extends Fragment implements GeneratedC
     if (this.hiltContextWrapper == null) {
       this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      this.injectedContextFlag = ContextDeclarationCheck.isDeclared(super.getContext());
+      this.injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class ProfileFragmentBase extends Fragment implements GeneratedC
   protected void injectIfNeeded() {
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((ProfileFragmentInjector) this.generatedComponent()).inject((ProfileFragment) ActivityTargetUnwrapper.unwrap(this));
+      ((ProfileFragmentInjector) this.generatedComponent()).inject((ProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,6 +105,6 @@ public abstract class ProfileFragmentBase extends Fragment implements GeneratedC
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

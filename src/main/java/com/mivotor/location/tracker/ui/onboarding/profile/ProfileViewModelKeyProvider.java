@@ -1,11 +1,10 @@
 package com.mivotor.location.tracker.ui.onboarding.profile;
 
-import viewmodelkey.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import keyprovider.ViewModelKeyProvider;
 
-public final class ProfileViewModelKeyProvider implements ViewModelKeyProvider{
+public final class ProfileViewModelKeyProvider {
     public static String getViewModelKey() {
-        return ViewModelKeyFormatter.format(ProfileViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ProfileViewModelName.getClassName());
     }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextDeclarationCheck;
-import injection.ActivityTargetUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class QuestionsBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class QuestionsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper hiltContextWrapper;
     private boolean injectedContextFlag;
@@ -30,7 +30,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.injectedContextFlag = ContextDeclarationCheck.isDeclared(super.getContext());
+            this.injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
     protected void injectIfNeeded() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((QuestionsBaseInjector) this.generatedComponent()).inject((QuestionFragment) ActivityTargetUnwrapper.unwrap(this));
+            ((QuestionsBaseInjector) this.generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,6 +102,6 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,10 @@
 package com.mivotor.location.tracker.ui.onboarding.signin;
 
-import viewmodelkey.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import keyprovider.ViewModelKeyProvider;
 
-public final class SignInViewModelKeyProvider implements ViewModelKeyProvider{
+public final class SignInViewModelKeyProvider {
     public static String getViewModelKey() {
-        return ViewModelKeyFormatter.format(SignInViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SignInViewModelName.getClassName());
     }
 }

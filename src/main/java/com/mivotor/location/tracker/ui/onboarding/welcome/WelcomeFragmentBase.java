@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextDeclarationCheck;
-import injection.ActivityTargetUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class WelcomeFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class WelcomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper hiltContextWrapper;
     private boolean injectedContextFlag;
@@ -30,7 +30,7 @@ public abstract class WelcomeFragmentBase extends Fragment implements GeneratedC
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.injectedContextFlag = ContextDeclarationCheck.isDeclared(super.getContext());
+            this.injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class WelcomeFragmentBase extends Fragment implements GeneratedC
     protected void injectIfNeeded() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((WelcomeFragmentInjector) this.generatedComponent()).inject((WelcomeFragment) ActivityTargetUnwrapper.unwrap(this));
+            ((WelcomeFragmentInjector) this.generatedComponent()).inject((WelcomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,6 +106,6 @@ public abstract class WelcomeFragmentBase extends Fragment implements GeneratedC
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddCircleModalBottomSheet : BottomSheetDialogFragment() {
+class AddCircleModalBottomSheet : HiltAddCircleModalBottomSheetBase() {
 
     companion object
     @Inject

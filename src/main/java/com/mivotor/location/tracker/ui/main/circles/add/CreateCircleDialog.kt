@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreateCircleDialog: DialogFragment(R.layout.dialog_create_circle) {
+class CreateCircleDialog: HiltCreateCircleDialogBase(R.layout.dialog_create_circle) {
 
     private val binding by viewBindingDelegate(DialogCreateCircleBinding::bind)
     @Inject lateinit var repository: TrackerRepository

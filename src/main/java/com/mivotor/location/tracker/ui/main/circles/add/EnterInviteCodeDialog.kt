@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 @AndroidEntryPoint
-class EnterInviteCodeDialog: BaseDialogFragment(R.layout.dialog_enter_invite_code) {
+class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter_invite_code) {
 
     @Inject
     lateinit var repository: TrackerRepository

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcore.ActivityTargetUnwrapper;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltflags.ContextDeclarationCheck;
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltAddCircleFragmentBase extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltAddCircleFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean injected;
@@ -72,7 +72,7 @@ public abstract class HiltAddCircleFragmentBase extends Fragment implements Gene
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = ContextDeclarationCheck.check(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,12 +105,12 @@ public abstract class HiltAddCircleFragmentBase extends Fragment implements Gene
   protected void injectIfNecessary() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((CircleFragmentInjector) generatedComponent()).inject((InviteContactsFragment) ActivityTargetUnwrapper.unwrap(this));
+      ((CircleFragmentInjector) generatedComponent()).inject((InviteContactsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

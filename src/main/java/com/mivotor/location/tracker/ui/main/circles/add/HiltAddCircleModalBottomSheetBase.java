@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcore.ActivityTargetUnwrapper;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltflags.ContextDeclarationCheck;
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltAddCircleModalBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class HiltAddCircleModalBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean injected;
@@ -69,7 +69,7 @@ public abstract class HiltAddCircleModalBottomSheetBase extends BottomSheetDialo
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = ContextDeclarationCheck.check(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,12 +102,12 @@ public abstract class HiltAddCircleModalBottomSheetBase extends BottomSheetDialo
   protected void injectIfNecessary() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((AddCircleModalBottomSheetInjector) generatedComponent()).inject((AddCircleModalBottomSheet) ActivityTargetUnwrapper.unwrap(this));
+      ((AddCircleModalBottomSheetInjector) generatedComponent()).inject((AddCircleModalBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

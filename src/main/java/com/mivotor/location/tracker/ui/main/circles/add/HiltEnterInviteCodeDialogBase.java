@@ -10,13 +10,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcore.ActivityTargetUnwrapper;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltflags.ContextDeclarationCheck;
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltEnterInviteCodeDialogBase extends DialogFragment implements GeneratedComponentHolder {
+public abstract class HiltEnterInviteCodeDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean injected;
@@ -75,7 +75,7 @@ public abstract class HiltEnterInviteCodeDialogBase extends DialogFragment imple
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = ContextDeclarationCheck.check(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,12 +108,12 @@ public abstract class HiltEnterInviteCodeDialogBase extends DialogFragment imple
   protected void injectIfNecessary() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((EnterInviteCodeDialogInjector) generatedComponent()).inject((EnterInviteCodeDialog) ActivityTargetUnwrapper.unwrap(this));
+      ((EnterInviteCodeDialogInjector) generatedComponent()).inject((EnterInviteCodeDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,13 +1,12 @@
 package com.mivotor.location.tracker.ui.main.circles.add;
 
-import keys.ViewModelKeyFormatter;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key for {@link com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViewModel}.
  */
-public final class ShareInviteCodeViewModelKey implements ViewModelKeyProvider {
+public final class ShareInviteCodeViewModelKey {
   public static String getViewModelKey() {
-    return ViewModelKeyFormatter.format(ShareInviteCodeViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ShareInviteCodeViewModelName.getViewModelClassName());
   }
 }

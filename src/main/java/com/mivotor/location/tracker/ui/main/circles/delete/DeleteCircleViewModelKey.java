@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.ui.main.circles.delete;
 
-public final class DeleteCircleViewModelKey implements hc.a_2 {
+public final class DeleteCircleViewModelKey {
 
   public static String getKey() {
-    return fc.d_2.d(DeleteCircleViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DeleteCircleViewModelName.getClassName());
   }
 }

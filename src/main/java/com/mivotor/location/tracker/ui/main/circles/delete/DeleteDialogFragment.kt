@@ -11,7 +11,7 @@ import com.mivotor.location.tracker.databinding.DialogDeleteCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeleteDialogFragment : Hilt_DeleteDialogFragment(R.layout.dialog_delete_circle) {
+class DeleteDialogFragment : HiltDeleteDialogFragment(R.layout.dialog_delete_circle) {
 
     private val binding by viewBindingDelegate(DialogDeleteCircleBinding::bind)
 

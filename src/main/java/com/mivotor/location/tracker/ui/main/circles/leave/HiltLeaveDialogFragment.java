@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base class that sets up Hilt injection for {@link LeaveDialogFragment}.
  */
-public abstract class HiltLeaveDialogFragment extends DialogFragment implements ec.b_2  {
+public abstract class HiltLeaveDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class HiltLeaveDialogFragment extends DialogFragment implements 
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = yb.a_2.a(super.getContext());
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class HiltLeaveDialogFragment extends DialogFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    ec.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeContext();
@@ -76,13 +76,13 @@ public abstract class HiltLeaveDialogFragment extends DialogFragment implements 
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -110,14 +110,14 @@ public abstract class HiltLeaveDialogFragment extends DialogFragment implements 
 
   /**
    * Injects the members of this fragment once. Called from both onAttach overloads; the
-   * component from {@link #f()} is cast to {@link LeaveDialogFragmentInjector}, which
+   * component from {@link #generatedComponent()} is cast to {@link LeaveDialogFragmentInjector}, which
    * injects this fragment.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LeaveDialogFragmentInjector) f()).inject(
-          ((LeaveDialogFragment) ec.d_2.a(this)));
+      ((LeaveDialogFragmentInjector) generatedComponent()).inject(
+          ((LeaveDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.ui.main.circles.leave;
 
-public final class LeaveCircleViewModelKey implements hc.a_2 {
+public final class LeaveCircleViewModelKey {
 
   public static String getKey() {
-    return fc.d_2.d(LeaveCircleViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LeaveCircleViewModelName.getClassName());
   }
 }

@@ -12,7 +12,7 @@ import com.mivotor.location.tracker.databinding.DialogLeaveCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LeaveDialogFragment : Hilt_LeaveDialogFragment(R.layout.dialog_leave_circle) {
+class LeaveDialogFragment : HiltLeaveDialogFragment(R.layout.dialog_leave_circle) {
 
     private val binding by viewBindingDelegate(DialogLeaveCircleBinding::bind)
 

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.ui.main.circles.settings;
 
-public final class CircleSettingsViewModelKey implements hc.a_2 {
+public final class CircleSettingsViewModelKey {
 
   public static String getKey() {
-    return fc.d_2.d(CircleSettingsViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CircleSettingsViewModelName.getClassName());
   }
 }

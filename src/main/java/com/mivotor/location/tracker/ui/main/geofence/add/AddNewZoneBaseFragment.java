@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.GeneratedComponentHolder;
-import injection.ActivityTargetUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextcheck.ContextDeclarationCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class AddNewZoneBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class AddNewZoneBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -36,7 +36,7 @@ public abstract class AddNewZoneBaseFragment extends Fragment implements Generat
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextDeclarationCheck.check(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +44,7 @@ public abstract class AddNewZoneBaseFragment extends Fragment implements Generat
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext=contextWrapper;
-    injection.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
@@ -66,8 +66,8 @@ public abstract class AddNewZoneBaseFragment extends Fragment implements Generat
   }
 
   @Override
-  public LayoutInflater N0(Bundle savedInstanceState) {
-    LayoutInflater inflater=super.N0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater=super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -90,7 +90,7 @@ public abstract class AddNewZoneBaseFragment extends Fragment implements Generat
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AddNewZoneEntryPoint) generatedComponent()).inject((AddNewZoneFragment)ActivityTargetUnwrapper.unwrap(this));
+      ((AddNewZoneEntryPoint) generatedComponent()).inject((AddNewZoneFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,6 +101,6 @@ public abstract class AddNewZoneBaseFragment extends Fragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodel.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,14 +1,13 @@
 package com.mivotor.location.tracker.ui.main.geofence.add;
 
-import keys.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
 
 /**
  * Provides the view model key for AddNewZoneViewModel.
  */
-public final class AddNewZoneViewModelKeyProvider implements ViewModelKeyProvider {
+public final class AddNewZoneViewModelKeyProvider {
   public static String viewModelKey() {
-    return ViewModelKeyFormatter.format(AddNewZoneViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AddNewZoneViewModelKey.viewModelClassName());
   }
 }

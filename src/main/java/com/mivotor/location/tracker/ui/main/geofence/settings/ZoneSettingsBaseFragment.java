@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ActivityTargetUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextcheck.ContextDeclarationCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class ZoneSettingsBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class ZoneSettingsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -38,7 +38,7 @@ public abstract class ZoneSettingsBaseFragment extends Fragment implements Gener
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextDeclarationCheck.check(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class ZoneSettingsBaseFragment extends Fragment implements Gener
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext=contextWrapper;
-    injection.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
@@ -68,8 +68,8 @@ public abstract class ZoneSettingsBaseFragment extends Fragment implements Gener
   }
 
   @Override
-  public LayoutInflater N0(Bundle savedInstanceState) {
-    LayoutInflater inflater=super.N0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater=super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -92,7 +92,7 @@ public abstract class ZoneSettingsBaseFragment extends Fragment implements Gener
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ZoneSettingsEntryPoint) generatedComponent()).inject((ZoneSettingsFragment)ActivityTargetUnwrapper.unwrap(this));
+      ((ZoneSettingsEntryPoint) generatedComponent()).inject((ZoneSettingsFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,6 +103,6 @@ public abstract class ZoneSettingsBaseFragment extends Fragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodel.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,14 +1,13 @@
 package com.mivotor.location.tracker.ui.main.geofence.settings;
 
-import keys.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
 
 /**
  * Provides the view model key for ZoneSettingsViewModel.
  */
-public final class ZoneSettingsViewModelKeyProvider implements ViewModelKeyProvider {
+public final class ZoneSettingsViewModelKeyProvider {
   public static String viewModelKey() {
-    return ViewModelKeyFormatter.format(ZoneSettingsViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ZoneSettingsViewModelKey.viewModelClassName());
   }
 }

@@ -30,6 +30,6 @@ public final class MultipleSubsPaywallFragmentMembers {
 
   public static void setSubscriptionPriceTextUseCase(MultipleSubsPaywallFragment instance,
       SubscriptionTextProvider subscriptionPriceTextUseCase) {
-    instance.subscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
+    instance.getSubscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
   }
 }

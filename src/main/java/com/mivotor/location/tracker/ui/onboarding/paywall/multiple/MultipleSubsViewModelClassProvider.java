@@ -1,12 +1,11 @@
 package com.mivotor.location.tracker.ui.onboarding.paywall.multiple;
 
-import keyformat.ViewModelKeyFormatter;
+import dagger.internal.Preconditions;
 
-import keyprovider.ViewModelKeyProvider;
 
-public final class MultipleSubsViewModelClassProvider implements ViewModelKeyProvider {
+public final class MultipleSubsViewModelClassProvider {
 
-  public static String getSimpleClassName() {
-    return ViewModelKeyFormatter.format(MultipleSubsViewModelNames.viewModelClassName());
+  public static String viewModelName() {
+    return Preconditions.checkNotNullFromProvides(MultipleSubsViewModelNames.viewModelClassName());
   }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextcheck.ContextDeclarationCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class HiltLocationPermissionFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltLocationPermissionFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   /**
    * Base context wrapped by the component manager; returned from {@link #getContext()}.
@@ -45,7 +45,7 @@ public abstract class HiltLocationPermissionFragment extends Fragment implements
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      contextCreated = ContextDeclarationCheck.isDeclared(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class HiltLocationPermissionFragment extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -32,7 +32,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 class LocationPermissionFragment :
-    Fragment(R.layout.fragment_location_permission) {
+    HiltLocationPermissionFragment(R.layout.fragment_location_permission) {
     private val binding by viewBindingDelegate(FragmentLocationPermissionBinding::bind)
     private var source: String = "onboarding"
 

@@ -26,7 +26,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 class GoToSettingsPermissionFragment :
-    Fragment(R.layout.fragment_go_to_settings_permission) {
+    HiltGoToSettingsPermissionFragment(R.layout.fragment_go_to_settings_permission) {
     private val binding by viewBindingDelegate(FragmentGoToSettingsPermissionBinding::bind)
     private var source: String = "onboarding"
 

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import logging.Logger
 import notifications.NotificationsManager
 import permissions.openAppSettings
-import tracking.TrackingManager
+import billing.BillingManager
 import app.util.ActivityScopedDependency
 import util.dpToPx
 import util.hideKeyboard
@@ -43,7 +43,7 @@ import util.setSafeClickListener
 import util.viewBinding
 
 @AndroidEntryPoint
-class MainFragment : Fragment(R.layout.fragment_main_base) {
+class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -52,7 +52,7 @@ class MainFragment : Fragment(R.layout.fragment_main_base) {
     lateinit var amplitudeHelper: AmplitudeHelper
 
     @Inject
-    lateinit var trackingManager: TrackingManager
+    lateinit var trackingManager: BillingManager
 
     @Inject
     lateinit var sosAlertHelper: ActivityScopedDependency

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EnterPhoneFragment: Fragment(R.layout.fragment_enter_phone), OnboardingViewModelOwner {
+class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingViewModelOwner {
 
     private val binding by viewBinding(FragmentEnterPhoneBinding::bind)
 
