@@ -23,7 +23,7 @@ internal class AnalyticsClient(
     private val configuration: Configuration,
     internal val service: AnalyticsService,
     internal val database: AnalyticsDatabase,
-    private val dataStore: AnalyticsDataStore,
+    internal val dataStore: AnalyticsDataStore,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob()),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : Tracker {
@@ -111,7 +111,7 @@ internal class AnalyticsClient(
 
     private suspend fun synchronizePurchases(uuid: String, userId: String) {
         val inAppTasks = mutableListOf<Deferred<*>>()
-        val inAppPurchases = database.getEventDao().getAll()
+        val inAppPurchases = database.inAppDao().getAll()
 
         for (purchase in inAppPurchases) {
             inAppTasks.add(
@@ -120,7 +120,7 @@ internal class AnalyticsClient(
         }
 
         val subscriptionPurchaseTasks = mutableListOf<Deferred<*>>()
-        val subscriptions = database.getInstallDao().getAll()
+        val subscriptions = database.subscriptionDao().getAll()
 
         for (subscription in subscriptions) {
             subscriptionPurchaseTasks.add(
@@ -137,7 +137,7 @@ internal class AnalyticsClient(
         }
     }
 
-    override fun initialize() {
+    override fun start() {
         scope.launch(dispatcher) {
             try {
                 var (uuid, userId) = dataStore.getUuid() to dataStore.getUserId()
@@ -174,8 +174,8 @@ internal class AnalyticsClient(
     companion object Factory {
 
         fun create(configuration: Configuration): Tracker {
-            val service = AnalyticsService.create(configuration.apiKey, configuration.isLoggingEnabled)
-            val db = AnalyticsDatabase.getInstance(configuration.applicationContext)
+            val service = AnalyticsService.create(configuration.applicationContext, configuration.apiKey, configuration.isLoggingEnabled)
+            val db = AnalyticsDatabase.create(configuration.applicationContext)
             val dataStore = configuration.dataStoreProvider.get()
 
             return AnalyticsClient(

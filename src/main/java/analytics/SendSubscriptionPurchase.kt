@@ -3,11 +3,11 @@ package analytics
 import com.zendeno.android.analytics.data.network.model.SubscribeRequestBody
 import kotlinx.coroutines.CoroutineScope
 import ob.SubscriptionPurchase
-import sg.Logger
+import logging.Logger
 
-class SendSubscriptionPurchase(private val productId: String,
+internal class SendSubscriptionPurchase(private val productId: String,
                                private val purchaseId: String,
-                               private val client: TLMAnalyticsClient
+                               private val client: AnalyticsClient
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
-class SynchronizeInAppPurchases(private val uuid: String,
+internal class SynchronizeInAppPurchases(private val uuid: String,
                                 private val userId: String,
                                 private val purchase: InAppPurchase,
-                                private val client: TLMAnalyticsClient
+                                private val client: AnalyticsClient
 ) : suspend (CoroutineScope) -> Deferred<Unit> {
     override suspend fun invoke(scope: CoroutineScope): Deferred<Unit> {
         return scope.async {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
-class SynchronizeSubscriptionPurchases(private val purchase: SubscriptionPurchase,
+internal class SynchronizeSubscriptionPurchases(private val purchase: SubscriptionPurchase,
                                        private val userId: String,
                                        private val uuid: String,
-                                       private val client: TLMAnalyticsClient
+                                       private val client: AnalyticsClient
 ) : suspend (CoroutineScope) -> Deferred<Unit> {
     override suspend fun invoke(scope: CoroutineScope): Deferred<Unit> {
         return scope.async {

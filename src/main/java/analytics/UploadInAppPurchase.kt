@@ -2,12 +2,12 @@ package analytics
 
 import com.zendeno.android.analytics.data.network.model.InAppRequestBody
 import ob.InAppPurchase
-import sg.Logger
+import logging.Logger
 
-class UploadInAppPurchase(private val uuid: String,
+internal class UploadInAppPurchase(private val uuid: String,
                           private val userId: String,
                           private val purchase: InAppPurchase,
-                          private val client: TLMAnalyticsClient
+                          private val client: AnalyticsClient
 ) {
 
     suspend fun run() {

@@ -2,12 +2,12 @@ package analytics
 
 import com.zendeno.android.analytics.data.network.model.SubscribeRequestBody
 import ob.SubscriptionPurchase
-import sg.Logger
+import logging.Logger
 
-class UploadSubscriptionPurchase(private val purchase: SubscriptionPurchase,
+internal class UploadSubscriptionPurchase(private val purchase: SubscriptionPurchase,
                                  private val userId: String,
                                  private val uuid: String,
-                                 private val client: TLMAnalyticsClient
+                                 private val client: AnalyticsClient
 ) {
     suspend fun run() {
         kotlin.runCatching {

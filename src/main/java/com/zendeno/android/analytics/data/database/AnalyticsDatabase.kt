@@ -8,8 +8,8 @@ import dao.InstallDao
 
 abstract class AnalyticsDatabase : RoomDatabase() {
 
-    abstract fun eventDao(): EventDao
-    abstract fun installDao(): InstallDao
+    abstract fun inAppDao(): EventDao
+    abstract fun subscriptionDao(): InstallDao
 
     companion object Factory {
 

@@ -1,10 +1,10 @@
 package com.zendeno.android.analytics.data.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<InstallApplicationRequestBody>() {
@@ -15,7 +15,7 @@ class InstallApplicationRequestBodyJsonAdapter(moshi: Moshi) :
       moshi.adapter<String>(String::class.java, emptySet(), "uuid")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "isLimitAdTrackingEnabled")
+      moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isLimitAdTrackingEnabled")
 
   private val appsFlyerUuidAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "appsFlyerUUID")

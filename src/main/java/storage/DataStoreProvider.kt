@@ -1,0 +1,5 @@
+package storage
+
+fun interface DataStoreProvider {
+    fun get(): AnalyticsDataStore
+}
