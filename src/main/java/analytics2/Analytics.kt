@@ -12,13 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import metrics.metricsFor
-import platform.Platform
-import profile.UserProfileTracker
+import com.amplitude.api.Amplitude
+import com.google.firebase.analytics.FirebaseAnalytics
 import analytics.Tracker
 import analytics.UserIdCallback
 
-class Analytics(applicationContext: Context, private val appsFlyerManager: AppsFlyerManager) {
+class Analytics(applicationContext: Context, private val appsFlyerManager: AppsFlyerTracker) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // Errors thrown by analytics systems are ignored
@@ -87,7 +86,7 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
                         setOnceLongProperty("app_install_time", installTime)
                         setOnceStringProperty("gclid", gclid)
                     } catch (e: Throwable) {
-                        Logger.instance.info("WTF? $e")
+                        Logger.info("WTF? $e")
                         errorHandler(e)
                     }
                 }
@@ -100,15 +99,15 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
     }
 
     private fun onInstallCompleted(url: String) {
-        Logger.instance.info("onInstallCompleted: ${url}")
+        Logger.info("onInstallCompleted: ${url}")
         prefs.edit().putBoolean("tlm_attributed", true).apply()
     }
 
     private fun setUserId(userId: String?) {
         if (userId.isNullOrBlank()) return
         AppsFlyerLib.getInstance().setCustomerUserId(userId)
-        metricsFor(Platform).setUserId(userId)
-        UserProfileTracker.getInstance().setUserId(userId)
+        FirebaseAnalytics.getInstance(context).setUserId(userId)
+        Amplitude.getInstance().setUserId(userId)
     }
 
     fun init(systems: List<AnalyticsEvent2<*>>) {
@@ -141,7 +140,7 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
         sendEvent("session_start", 0)
     }
 
-    private val sdk = Tracker.start(
+    private val sdk = Tracker.create(
         applicationContext,
         "YOUR_TRACKER_API_KEY"
     ) {
@@ -160,7 +159,7 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
         prop: (EventParams.() -> Unit) = {}
     ) {
         val props = EventParams().apply(prop)
-        Logger.instance.debug("sendEvent. event: $event, systemLevel: $systemLevel, props: $props")
+        Logger.debug("sendEvent. event: $event, systemLevel: $systemLevel, props: $props")
         systems.filter { it.level() <= systemLevel }.forEach {
             runAsync {
                 it.trackEvent(AnalyticsEvent(event, props))
@@ -170,11 +169,11 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     fun setOnceIntProperty(key: String, value: Int?) {
         if (value == null) {
-            Logger.instance.debug("Property $key is null and will be ignored")
+            Logger.debug("Property $key is null and will be ignored")
             return
         }
 
-        Logger.instance.debug("setOnceUserProperty. key: $key, value: $value")
+        Logger.debug("setOnceUserProperty. key: $key, value: $value")
         systems.forEach {
             runAsync {
                 it.setOnceInt(key, value)
@@ -184,11 +183,11 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     fun setOnceLongProperty(key: String, value: Long?) {
         if (value == null) {
-            Logger.instance.debug("Property $key is null and will be ignored")
+            Logger.debug("Property $key is null and will be ignored")
             return
         }
 
-        Logger.instance.debug("setOnceUserProperty. key: $key, value: $value")
+        Logger.debug("setOnceUserProperty. key: $key, value: $value")
         systems.forEach {
             runAsync {
                 it.setOnceLong(key, value)
@@ -198,11 +197,11 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     fun setOnceStringProperty(key: String, value: String?) {
         if (value == null) {
-            Logger.instance.debug("Property $key is null and will be ignored")
+            Logger.debug("Property $key is null and will be ignored")
             return
         }
 
-        Logger.instance.debug("setOnceUserProperty. key: $key, value: $value")
+        Logger.debug("setOnceUserProperty. key: $key, value: $value")
         systems.forEach {
             runAsync {
                 it.setOnceString(key, value)
@@ -212,11 +211,11 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     fun setIntProperty(key: String, value: Int?) {
         if (value == null) {
-            Logger.instance.debug("Property $key is null and will be ignored")
+            Logger.debug("Property $key is null and will be ignored")
             return
         }
 
-        Logger.instance.debug("setUserProperty. key: $key, value: $value")
+        Logger.debug("setUserProperty. key: $key, value: $value")
         systems.forEach {
             runAsync {
                 it.setInt(key, value)
@@ -228,11 +227,11 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     fun setStringProperty(key: String, value: String?) {
         if (value == null) {
-            Logger.instance.debug("Property $key is null and will be ignored")
+            Logger.debug("Property $key is null and will be ignored")
             return
         }
 
-        Logger.instance.debug("setUserProperty. key: $key, value: $value")
+        Logger.debug("setUserProperty. key: $key, value: $value")
         systems.forEach {
             runAsync {
                 it.setString(key, value)

@@ -35,8 +35,9 @@ class BillingManager(
     private val context: Context = applicationContext
     private val prefs = applicationContext.getSharedPreferences("dev", Context.MODE_PRIVATE)
     private val productsLiveData = MutableLiveData<Map<String, com.revenuecat.purchases.models.StoreProduct>?>(null)
-    val products2: LiveData<Map<String, com.revenuecat.purchases.models.StoreProduct>?> = productsLiveData
-    private val subscribedLiveData = MutableLiveData<Boolean>()
+    val products: LiveData<Map<String, com.revenuecat.purchases.models.StoreProduct>?> = productsLiveData
+    private val subscribedMutableLiveData = MutableLiveData<Boolean>()
+    val subscribedLiveData: LiveData<Boolean> = subscribedMutableLiveData
     private var purchaseListener: PurchaseListener? = null
     private var errorListener: PurchaseErrorListener? = null
 
@@ -52,7 +53,7 @@ class BillingManager(
 
     private fun updateSubscriptionState(subscribed: Boolean) {
         val isSubscribed = subscribed || isFreeUser()
-        subscribedLiveData.m(isSubscribed)
+        subscribedMutableLiveData.postValue(isSubscribed)
         cacheSubscribed(isSubscribed)
         amplitudeHelper.setSubscribed(isSubscribed)
     }
@@ -160,9 +161,12 @@ class BillingManager(
     // Метод для получения текущего статуса: включен ли hard paywall
     fun isHardPaywall() = prefs.getBoolean("is_hard_paywall", true)
 
+    fun isCloseHidden() = isHardPaywall()
+
     fun hasCachedSubscription() = isSubscribedCached()
 
     // LiveData для подписки
+    @JvmName("subscribedLiveData")
     fun getSubscribedLiveData(): LiveData<Boolean> = subscribedLiveData
 
     fun queryProducts(retryData: RetrySubscribeData? = null) {
@@ -180,7 +184,7 @@ class BillingManager(
                         val productId = product.googleProduct?.productId ?: product.id
                         productsMap[productId] = product
                     }
-                    productsLiveData.m(productsMap)
+                    productsLiveData.postValue(productsMap)
                     // Maybe call purchase if user tried to purchase before queryProducts returned
                     if (storeProducts.isNotEmpty()) {
                         retryData?.let {

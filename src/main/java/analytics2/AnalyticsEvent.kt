@@ -1,0 +1,3 @@
+package analytics2
+
+data class AnalyticsEvent(val name: String, val params: EventParams)
