@@ -13,7 +13,7 @@ import kotlin.math.min
 fun Bitmap.blur(context: Context, radius: Float): Bitmap {
 
     // create a mutable mBitmap
-    val bitmap: Bitmap = copy(config, true)
+    val bitmap: Bitmap = copy(config!!, true)
 
     val renderScript: RenderScript = RenderScript.create(context)
 

@@ -17,7 +17,7 @@ class BitmapHelper {
             val width2 = bitmap2.width
             val height2 = bitmap2.height
 
-            val bmOverlay = Bitmap.createBitmap(width1, height1, bitmap1.config)
+            val bmOverlay = Bitmap.createBitmap(width1, height1, bitmap1.config!!)
             val canvas = Canvas(bmOverlay)
 
             canvas.drawBitmap(bitmap1, Matrix(), null)

@@ -4,17 +4,17 @@ import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import gmstasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 
 class GoogleSignInHelper(private val context: Context) {
 
     private var signInClient: GoogleSignInClient? = null
 
     private fun createSignInClient(): GoogleSignInClient {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.A)
-            .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-            .b()
-            .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
+            .build()
 
         // Build a GoogleSignInClient with the options specified by gso.
         val signInClient = GoogleSignIn.getClient(context, gso)
@@ -31,6 +31,6 @@ class GoogleSignInHelper(private val context: Context) {
     fun isSignedIn() = GoogleSignIn.getLastSignedInAccount(context) != null
 
     fun signOut(onCompleteListener: OnCompleteListener<Void>) {
-        getSignInClient().x().addOnCompleteListener(onCompleteListener)
+        getSignInClient().signOut().addOnCompleteListener(onCompleteListener)
     }
 }

@@ -3,8 +3,8 @@ package app.util
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mivotor.location.tracker.R
 import logging.Logger
-import remoteconfigktx.remoteConfigSettings
-import taskcoroutines.await
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import kotlinx.coroutines.tasks.await
 
 class LocationTrackerRemoteConfig(
     private val remoteConfig: FirebaseRemoteConfig
@@ -16,7 +16,7 @@ class LocationTrackerRemoteConfig(
 
     override suspend fun fetchAndActivate() {
 
-        Logger.instance.log("Fetches and then activates the fetched configs")
+        Logger.log("Fetches and then activates the fetched configs")
 
         try {
             val settings = remoteConfigSettings {
@@ -25,10 +25,10 @@ class LocationTrackerRemoteConfig(
             remoteConfig.setConfigSettingsAsync(settings).await()
             // local defaults from XML
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).await()
-            val updated: Boolean = remoteConfig.i().await()
-            Logger.instance.log("Config params updated: $updated")
+            val updated: Boolean = remoteConfig.fetchAndActivate().await()
+            Logger.log("Config params updated: $updated")
         } catch (e: Exception) {
-            Logger.instance.error(e, "Failed to fetch and activates configs!")
+            Logger.e("Failed to fetch and activates configs!", e)
         }
     }
 

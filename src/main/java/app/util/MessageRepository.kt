@@ -1,9 +1,9 @@
 package app.util
 
-import kotlinx.coroutines.flow.v_2
+import kotlinx.coroutines.flow.Flow
 
 interface MessageRepository {
-    fun getMessages(): v_2<List<MessageItem>>
+    val messages: Flow<List<MessageItem>>
 
     fun dismissMessage(messageId: Long)
 

@@ -18,13 +18,13 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
         }
     }
 
-    override fun o(value: T?) {
+    override fun setValue(value: T?) {
         pending.set(true)
-        super.o(value)
+        super.setValue(value)
     }
 
     fun clear() {
-        o(null)
+        setValue(null)
     }
 
 }
