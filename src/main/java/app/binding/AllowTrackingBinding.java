@@ -105,7 +105,7 @@ public final class AllowTrackingBinding implements ViewBinding {
 
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       LottieAnimationView animationIcon = ViewBindings.findChildViewById(rootView, id);
       if (animationIcon == null) {
         break missingId;

@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class ButtonWithIconsBinding implements binding.LayoutBinding {
+public final class ButtonWithIconsBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -47,19 +49,19 @@ public final class ButtonWithIconsBinding implements binding.LayoutBinding {
     int id;
     missingId: {
       id = R.id.buttonTitle;
-      TextView buttonTitle = binding.BindingViews.findChild(rootView, id);
+      TextView buttonTitle = ViewBindings.findChildViewById(rootView, id);
       if (buttonTitle == null) {
         break missingId;
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = binding.BindingViews.findChild(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = binding.BindingViews.findChild(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }

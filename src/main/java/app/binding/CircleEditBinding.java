@@ -6,13 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class CircleEditBinding implements binding.LayoutBinding {
+public final class CircleEditBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -71,60 +73,66 @@ public final class CircleEditBinding implements binding.LayoutBinding {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CircleEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAddCircle;
-      Chip btnAddCircle = binding.BindingViews.findChild(rootView, id);
+      Chip btnAddCircle = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCircle == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = binding.BindingViews.findChild(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnDeleteCircle;
-      ImageView btnDeleteCircle = binding.BindingViews.findChild(rootView, id);
+      ImageView btnDeleteCircle = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteCircle == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = binding.BindingViews.findChild(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      EditText etName = binding.BindingViews.findChild(rootView, id);
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = binding.BindingViews.findChild(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationHint;
-      TextView tvNotificationHint = binding.BindingViews.findChild(rootView, id);
+      TextView tvNotificationHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationHint == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationMembersHint;
-      TextView tvNotificationMembersHint = binding.BindingViews.findChild(rootView, id);
+      TextView tvNotificationMembersHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationMembersHint == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +17,7 @@ import com.mivotor.location.tracker.R;
 /**
  * View Binding class for the {@code item_circle} layout.
  */
-public final class CircleItemBinding implements binding.LayoutBinding {
+public final class CircleItemBinding implements ViewBinding {
 
   /**
    * The root view of this binding (the {@code item_circle} layout).
@@ -97,13 +99,13 @@ public final class CircleItemBinding implements binding.LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivAddUser;
-      ImageView ivAddUser = binding.BindingViews.findChild(rootView, id);
+      ImageView ivAddUser = ViewBindings.findChildViewById(rootView, id);
       if (ivAddUser == null) {
         break missingId;
       }
 
       id = R.id.ivEdit;
-      ImageView ivEdit = binding.BindingViews.findChild(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
@@ -111,19 +113,19 @@ public final class CircleItemBinding implements binding.LayoutBinding {
       CardView card = (CardView) rootView;
 
       id = R.id.rv;
-      RecyclerView rv = binding.BindingViews.findChild(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tvAddUser;
-      TextView tvAddUser = binding.BindingViews.findChild(rootView, id);
+      TextView tvAddUser = ViewBindings.findChildViewById(rootView, id);
       if (tvAddUser == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

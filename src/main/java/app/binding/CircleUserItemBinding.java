@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,7 +17,7 @@ import com.mivotor.location.tracker.R;
 /**
  * View Binding class for the {@code item_circle_user} layout.
  */
-public final class CircleUserItemBinding implements binding.LayoutBinding {
+public final class CircleUserItemBinding implements ViewBinding {
 
   /**
    * The root view of this binding (the {@code item_circle_user} layout).
@@ -97,37 +99,37 @@ public final class CircleUserItemBinding implements binding.LayoutBinding {
     int id;
     missingId: {
       id = R.id.batteryIcon;
-      ImageView batteryIcon = binding.BindingViews.findChild(rootView, id);
+      ImageView batteryIcon = ViewBindings.findChildViewById(rootView, id);
       if (batteryIcon == null) {
         break missingId;
       }
 
       id = R.id.batteryPercent;
-      TextView batteryPercent = binding.BindingViews.findChild(rootView, id);
+      TextView batteryPercent = ViewBindings.findChildViewById(rootView, id);
       if (batteryPercent == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ShapeableImageView ivAvatar = binding.BindingViews.findChild(rootView, id);
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivUserMore;
-      ImageView ivUserMore = binding.BindingViews.findChild(rootView, id);
+      ImageView ivUserMore = ViewBindings.findChildViewById(rootView, id);
       if (ivUserMore == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextView tvLocation = binding.BindingViews.findChild(rootView, id);
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = binding.BindingViews.findChild(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -12,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 import com.zhpan.indicator.IndicatorView;
 
-public final class CirclesPagerBinding implements binding.LayoutBinding {
+public final class CirclesPagerBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -61,48 +63,54 @@ public final class CirclesPagerBinding implements binding.LayoutBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CirclesPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAddCircle;
-      Chip btnAddCircle = binding.BindingViews.findChild(rootView, id);
+      Chip btnAddCircle = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCircle == null) {
         break missingId;
       }
 
       id = R.id.indicator_view;
-      IndicatorView indicatorView = binding.BindingViews.findChild(rootView, id);
+      IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      ImageView ivEmpty = binding.BindingViews.findChild(rootView, id);
+      ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvAddCircle;
-      TextView tvAddCircle = binding.BindingViews.findChild(rootView, id);
+      TextView tvAddCircle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddCircle == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = binding.BindingViews.findChild(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = binding.BindingViews.findChild(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

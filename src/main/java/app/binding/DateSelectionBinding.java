@@ -47,7 +47,7 @@ public final class DateSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.selected;
+      id = R.id.selected;
       View selectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectedIndicator == null) {
         break missingId;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivotor.location.tracker.R;
@@ -14,7 +16,7 @@ import com.mivotor.location.tracker.R;
 /**
  * View Binding class for the {@code item_geofence_zone} layout.
  */
-public final class GeofenceZoneItemBinding implements binding.LayoutBinding {
+public final class GeofenceZoneItemBinding implements ViewBinding {
 
   /**
    * The root view of this binding (the {@code item_geofence_zone} layout).
@@ -72,19 +74,19 @@ public final class GeofenceZoneItemBinding implements binding.LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivUserMore;
-      ImageView ivUserMore = binding.BindingViews.findChild(rootView, id);
+      ImageView ivUserMore = ViewBindings.findChildViewById(rootView, id);
       if (ivUserMore == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextView tvLocation = binding.BindingViews.findChild(rootView, id);
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = binding.BindingViews.findChild(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -6,13 +6,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class InviteContactsBinding implements binding.LayoutBinding {
+public final class InviteContactsBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -56,42 +58,48 @@ public final class InviteContactsBinding implements binding.LayoutBinding {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static InviteContactsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.contactList;
-      RadioButton contactList = binding.BindingViews.findChild(rootView, id);
+      RadioButton contactList = ViewBindings.findChildViewById(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
       id = R.id.done;
-      Chip done = binding.BindingViews.findChild(rootView, id);
+      Chip done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = binding.BindingViews.findChild(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.inviteCode;
-      RadioButton inviteCode = binding.BindingViews.findChild(rootView, id);
+      RadioButton inviteCode = ViewBindings.findChildViewById(rootView, id);
       if (inviteCode == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.radio;
-      RadioGroup radio = binding.BindingViews.findChild(rootView, id);
+      id = R.id.radio;
+      RadioGroup radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

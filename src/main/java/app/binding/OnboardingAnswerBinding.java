@@ -57,7 +57,7 @@ public final class OnboardingAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class PaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

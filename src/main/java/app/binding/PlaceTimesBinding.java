@@ -5,11 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivotor.location.tracker.R;
 
-public final class PlaceTimesBinding implements binding.LayoutBinding {
+public final class PlaceTimesBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -58,31 +60,31 @@ public final class PlaceTimesBinding implements binding.LayoutBinding {
     int id;
     missingId: {
       id = R.id.arrivalIcon;
-      ImageView arrivalIcon = binding.BindingViews.findChild(rootView, id);
+      ImageView arrivalIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrivalIcon == null) {
         break missingId;
       }
 
       id = R.id.arrivalTime;
-      TextView arrivalTime = binding.BindingViews.findChild(rootView, id);
+      TextView arrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTime == null) {
         break missingId;
       }
 
       id = R.id.departureIcon;
-      ImageView departureIcon = binding.BindingViews.findChild(rootView, id);
+      ImageView departureIcon = ViewBindings.findChildViewById(rootView, id);
       if (departureIcon == null) {
         break missingId;
       }
 
       id = R.id.departureTime;
-      TextView departureTime = binding.BindingViews.findChild(rootView, id);
+      TextView departureTime = ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
       id = R.id.placeName;
-      TextView placeName = binding.BindingViews.findChild(rootView, id);
+      TextView placeName = ViewBindings.findChildViewById(rootView, id);
       if (placeName == null) {
         break missingId;
       }

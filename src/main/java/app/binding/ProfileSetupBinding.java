@@ -168,13 +168,13 @@ public final class ProfileSetupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.radio;
+      id = R.id.radio;
       RadioGroup unitsRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (unitsRadioGroup == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

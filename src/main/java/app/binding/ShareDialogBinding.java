@@ -96,7 +96,7 @@ public final class ShareDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.bottom;
+            id = R.id.bottom;
             Space bottom = ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
@@ -114,7 +114,7 @@ public final class ShareDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.end;
+            id = R.id.end;
             Space end = ViewBindings.findChildViewById(rootView, id);
             if (end == null) {
                 break missingId;
@@ -126,13 +126,13 @@ public final class ShareDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.start;
+            id = R.id.start;
             Space start = ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.top;
+            id = R.id.top;
             Space top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;

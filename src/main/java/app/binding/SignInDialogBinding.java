@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.mivotor.location.tracker.R;
 
 public final class SignInDialogBinding implements ViewBinding {
     @NonNull

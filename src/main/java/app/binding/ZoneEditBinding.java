@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,7 +15,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.slider.Slider;
 import com.mivotor.location.tracker.R;
 
-public final class ZoneEditBinding implements binding.LayoutBinding {
+public final class ZoneEditBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -82,72 +84,78 @@ public final class ZoneEditBinding implements binding.LayoutBinding {
     this.tvZoneRadiusHint = tvZoneRadiusHint;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ZoneEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAddCircle;
-      Chip btnAddCircle = binding.BindingViews.findChild(rootView, id);
+      Chip btnAddCircle = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCircle == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = binding.BindingViews.findChild(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.etZoneLocation;
-      TextView etZoneLocation = binding.BindingViews.findChild(rootView, id);
+      TextView etZoneLocation = ViewBindings.findChildViewById(rootView, id);
       if (etZoneLocation == null) {
         break missingId;
       }
 
       id = R.id.etZoneName;
-      EditText etZoneName = binding.BindingViews.findChild(rootView, id);
+      EditText etZoneName = ViewBindings.findChildViewById(rootView, id);
       if (etZoneName == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      Slider slider = binding.BindingViews.findChild(rootView, id);
+      Slider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.tvRadius;
-      TextView tvRadius = binding.BindingViews.findChild(rootView, id);
+      TextView tvRadius = ViewBindings.findChildViewById(rootView, id);
       if (tvRadius == null) {
         break missingId;
       }
 
       id = R.id.tvRadiusCard;
-      CardView tvRadiusCard = binding.BindingViews.findChild(rootView, id);
+      CardView tvRadiusCard = ViewBindings.findChildViewById(rootView, id);
       if (tvRadiusCard == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = binding.BindingViews.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvZoneLocationHint;
-      TextView tvZoneLocationHint = binding.BindingViews.findChild(rootView, id);
+      TextView tvZoneLocationHint = ViewBindings.findChildViewById(rootView, id);
       if (tvZoneLocationHint == null) {
         break missingId;
       }
 
       id = R.id.tvZoneNameHint;
-      TextView tvZoneNameHint = binding.BindingViews.findChild(rootView, id);
+      TextView tvZoneNameHint = ViewBindings.findChildViewById(rootView, id);
       if (tvZoneNameHint == null) {
         break missingId;
       }
 
       id = R.id.tvZoneRadiusHint;
-      TextView tvZoneRadiusHint = binding.BindingViews.findChild(rootView, id);
+      TextView tvZoneRadiusHint = ViewBindings.findChildViewById(rootView, id);
       if (tvZoneRadiusHint == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.binding.ButtonWithIconsBinding
-import app.di.StyleableAttrs
+import com.mivotor.location.tracker.R.styleable as StyleableAttrs
 import com.mivotor.location.tracker.R
 import extensions.getResourceIdOrNull
 

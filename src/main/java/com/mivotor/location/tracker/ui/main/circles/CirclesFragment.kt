@@ -65,7 +65,7 @@ class CirclesFragment : BaseFragment(R.layout.fragment_circles), CircleActionLis
             binding.tvEmpty.isVisible = circles.isEmpty()
             binding.tvAddCircle.isVisible = circles.isEmpty()
             circlesAdapter.setCircles(circles)
-            binding.indicatorView.d()
+            binding.indicatorView.notifyDataChanged()
             circles.getOrNull(binding.viewpager.currentItem)?.let {
                 mapViewModel.selectCircle(it)
             }
@@ -157,14 +157,14 @@ class CirclesFragment : BaseFragment(R.layout.fragment_circles), CircleActionLis
             binding.viewpager.registerOnPageChangeCallback(it)
         }
         with(binding.indicatorView) {
-            f(0)
-            i(
+            setMode(0)
+            setColors(
                 ContextCompat.getColor(requireContext(), R.color.day_white_disabled),
                 ContextCompat.getColor(requireContext(), R.color.primary),
             )
-            h(2)
+            setIndicatorStyle(2)
             setupWithViewPager(binding.viewpager)
-            d()
+            notifyDataChanged()
         }
 
         binding.btnAddCircle.setSafeClickListener {
@@ -177,7 +177,7 @@ class CirclesFragment : BaseFragment(R.layout.fragment_circles), CircleActionLis
 
     private fun openAddCircleSheet() {
         amplitudeHelper.logEvent("circles_add_button_clicked")
-        findNavController().navigate(R.id.addCirсleModalBottomSheet)
+        findNavController().navigate(R.id.addCircleModalBottomSheet)
     }
 
     override fun onAddUserClick(item: CircleWithMembers) {

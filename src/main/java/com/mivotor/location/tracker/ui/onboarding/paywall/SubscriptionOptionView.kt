@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.SubscriptionOptionBinding
 import com.mivotor.location.tracker.R
-import app.di.StyleableAttrs
+import com.mivotor.location.tracker.R.styleable as StyleableAttrs
 
 class SubscriptionOptionView @JvmOverloads constructor(
     context: Context,
