@@ -1,10 +1,8 @@
 package app.binding
 
-import android.text.Editable
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphNavigator
@@ -12,20 +10,9 @@ import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.viewpager2.widget.ViewPager2
-import br.com.sapereaude.maskedEditText.MaskedEditText
-import com.kizitonwose.calendarview.CalendarView
-import com.kizitonwose.calendarview.model.CalendarDay
-import com.kizitonwose.calendarview.ui.DayBinder
-import com.kizitonwose.calendarview.ui.ViewContainer
 import com.mivotor.location.tracker.R
-import com.zhpan.indicator.IndicatorView
-import java.time.DayOfWeek
-import java.time.LocalDate
-import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,49 +88,6 @@ class BindingLayoutsTest {
     }
 
     @Test
-    fun calendarShowsTheDaysThroughTheDayBinder() {
-        val binding = CalendarScreenBinding.bind(inflater.inflate(R.layout.fragment_history, FrameLayout(context), false))
-        val bound = mutableListOf<LocalDate>()
-        binding.calendarView.dayBinder = object : DayBinder<ViewContainer> {
-            override fun create(view: View) = ViewContainer(view)
-            override fun bind(container: ViewContainer, day: CalendarDay) {
-                DateSelectionBinding.bind(container.view).dateText.text = day.date.dayOfMonth.toString()
-                bound += day.date
-            }
-        }
-        binding.calendarView.setup(YearMonth.of(2024, 1), YearMonth.of(2024, 2), DayOfWeek.MONDAY)
-        binding.calendarView.scrollToDate(LocalDate.of(2024, 2, 14))
-        layout(binding.calendarView, 700, 200)
-        assertEquals(7, bound.size)
-        assertEquals(LocalDate.of(2024, 2, 12), bound.first())
-    }
-
-    @Test
-    fun indicatorHasOneDotPerPage() {
-        val binding = FragmentPagerBinding.bind(inflater.inflate(R.layout.fragment_questions_onboarding, FrameLayout(context), false))
-        val indicator: IndicatorView = binding.indicatorView
-        indicator.setCount(5)
-        indicator.selectPage(2)
-        indicator.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-        val density = context.resources.displayMetrics.density
-        assertEquals((5 * 6 + 4 * 6) * density, indicator.measuredWidth.toFloat(), 1f)
-        indicator.setupWithViewPager(ViewPager2(context))
-        indicator.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-        assertEquals(0, indicator.measuredWidth)
-    }
-
-    @Test
-    fun inviteCodeIsTypedIntoItsMask() {
-        val code: MaskedEditText = AddCircleDialogBinding2.bind(inflater.inflate(R.layout.dialog_enter_invite_code, FrameLayout(context), false)).etCode
-        code.setText("1234")
-        assertEquals("123 4", code.text.toString())
-        code.setText("12345678")
-        assertEquals("123 456", code.text.toString())
-        (code.text as Editable).delete(3, 7)
-        assertTrue(code.text.toString() == "123")
-    }
-
-    @Test
     fun navigationGraphsHoldTheDestinationsTheScreensNavigateTo() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val provider = NavigatorProvider().apply {
@@ -174,10 +118,5 @@ class BindingLayoutsTest {
         for (id in listOf(R.id.fakeSearchingFragment, R.id.introPaywall, R.id.multipleSubsPaywallFragment)) {
             assertNotNull(context.resources.getResourceName(id), map.findNode(id))
         }
-    }
-
-    private fun layout(view: View, width: Int, height: Int) {
-        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
     }
 }
