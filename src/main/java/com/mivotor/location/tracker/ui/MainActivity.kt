@@ -19,27 +19,28 @@ import com.google.android.material.snackbar.Snackbar
 import com.mivotor.location.tracker.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.TrackerRepository
-import data.getErrorMessage
-import data.getOrNull
-import data.isSuccessful
+import app.data.getErrorMessage
+import app.data.getOrNull
+import app.data.isSuccessful
 import host.BackPressedListener
 import host.DefaultHandlerHost
 import host.ErrorHost
+import host.Host
 import host.ProgressHost
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import network.NetworkMonitor
 import app.util.ActivityScopedDependency
 import app.util.DynamicLinkHelper
 import app.util.MessageItem
 import app.util.MessageRepository
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
-class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, ErrorHost {
+class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, ErrorHost, Host {
 
     private val viewModel: MainViewModel by viewModels()
     @Inject
@@ -199,14 +200,14 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
             }
         }
 
-        val internetInfo = NetworkMonitor.getInstance().connectivity().distinctUntilChanged()
+        val internetInfo = NetworkMonitor.getInstance(this).connectivity().distinctUntilChanged()
         internetInfo.observe(this) { isInternetConnected ->
             setInternetConnected(isInternetConnected)
         }
 
         observeSosAlert()
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             errorManager.state.collect { error ->
                 onError(error)
             }
@@ -214,6 +215,11 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED, OnCreateSnackbarCollector(this@MainActivity))
         }
+    }
+
+    // The account was deleted: start again from the onboarding with a new device session
+    override fun finishFlow() {
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class OnCreateSnackbarCollector(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(activity) {
-            snackbarManager.messages.collect(::showSnackbar)
+            snackbarManager.messages.collect(::showMessages)
         }
     }
 }

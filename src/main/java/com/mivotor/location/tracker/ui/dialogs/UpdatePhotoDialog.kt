@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.binding.UpdatePhotoDialogBinding
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mivotor.location.tracker.R
 
@@ -42,8 +42,6 @@ class UpdatePhotoDialog: BottomSheetDialogFragment(){
             dismiss()
         }
     }
-
-    companion object
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme

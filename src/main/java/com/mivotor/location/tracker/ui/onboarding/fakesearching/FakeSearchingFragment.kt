@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentFakeSearchingBinding
-import com.mivotor.location.tracker.ui.onboarding.HostFragmentProvider
+import app.binding.AnimatedSearchBinding as FragmentFakeSearchingBinding
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as HostFragmentProvider
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.util.RemoteConfig
-import util.navigateSafely
-import util.viewBindingDelegate
+import app.util.navigateSafe as navigateSafely
+import app.util.viewBindingDelegate
 
 @AndroidEntryPoint
 class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_searching),
@@ -29,12 +29,12 @@ class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_se
         super.onViewCreated(view, savedInstanceState)
 
         val phone = arguments?.getString("phone_number") ?: ""
-        binding.searchNumberView.phoneNumber.text = phone
+        binding.searchNumberView.tvPhoneNumber.text = phone
 
         viewModel.locationEvent.observe(viewLifecycleOwner) {
             binding.searchNumberView.check.visibility = View.VISIBLE
-            binding.searchNumberView.statusText.setText(R.string.location_determined)
-            binding.searchNumberView.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary))
+            binding.searchNumberView.tvProgress.setText(R.string.location_determined)
+            binding.searchNumberView.tvProgress.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary))
             // Keep the result on screen briefly before opening the paywall
             requireView().postDelayed({
                 findNavController().navigateSafely(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,

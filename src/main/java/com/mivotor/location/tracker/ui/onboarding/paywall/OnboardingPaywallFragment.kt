@@ -16,11 +16,11 @@ import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import analytics2.AppsFlyerTracker
 import billing.BillingManager
-import browser.openUrl
+import app.util.openUrl
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentNewPaywallBinding
+import app.binding.FragmentNewPaywallBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.LoadingDialogFragment
+import com.mivotor.location.tracker.ui.dialogs.LoadingDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class OnboardingPaywallFragment : HiltOnboardingPaywallFragment(R.layout.fragmen
     private fun navigateToLocationPermission() {
         createDefaultCircleAndShare.createCircleAndShareInvite(requireActivity(), phone)
         requireActivity()
-            .findViewById<View>(R.id.navFragmentOnboardingMain)
+            .findViewById<View>(R.id.navFragmentOnboardingMain)!!
             .findNavController()
             .navigateSafe(R.id.locationPermissionFragment)
     }
@@ -141,7 +141,7 @@ class OnboardingPaywallFragment : HiltOnboardingPaywallFragment(R.layout.fragmen
         amplitudeHelper.sendEvent(event) {
             put("source", source)
             put("purchase_id", "yearly_60_no_trial")
-            put("button_title", binding.subscribe.title)
+            put("button_title", binding.subscribe.getTitle())
         }
     }
 

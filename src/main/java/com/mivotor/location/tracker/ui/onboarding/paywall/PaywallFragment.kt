@@ -11,11 +11,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import databinding.FragmentPaywallBinding
-import dialogs.LoadingDialogFragment
-import extensions.setSafeClickListener
-import extensions.viewBindingDelegate
-import helpers.NavControllerHelper
+import app.binding.PaywallBinding as FragmentPaywallBinding
+import app.util.NavControllerHelper
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate
+import com.mivotor.location.tracker.ui.dialogs.LoadingDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class PaywallFragment : HiltPaywallFragment(R.layout.fragment_paywall) {
             if (!isSubscribed) sendSourceEvent("subscription_shown")
         }
 
-        binding.btnBgContinue.setSafeClickListener {
+        binding.continueBackground.setSafeClickListener {
             sendAnalyticsEvent(
                 "subscription_subscribe_button_clicked",
             )
@@ -73,7 +73,7 @@ class PaywallFragment : HiltPaywallFragment(R.layout.fragment_paywall) {
             billing.purchase(requireActivity(), "yearly_60_no_trial")
         }
 
-        binding.btnClose.setSafeClickListener {
+        binding.closeButton.setSafeClickListener {
             sendSourceEvent("subscription_closed")
             findNavController().navigateUp()
         }
@@ -113,7 +113,7 @@ class PaywallFragment : HiltPaywallFragment(R.layout.fragment_paywall) {
 
     private fun onPurchaseError(
         code: Int,
-        exception: Throwable
+        exception: Throwable?
     ) {
         Logger.log("purchase error")
         amplitudeHelper.logEvent("subscription_error", ReasonPayload(exception))

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z1_2
 import logging.Logger
 import app.util.MessageRepository
 
@@ -20,12 +20,12 @@ open class PaywallViewModel(
     val restoring = _restoring.asStateFlow()
     private val _restoreSuccess = MutableStateFlow(false)
     val restoreSuccess = _restoreSuccess.asStateFlow()
-    private var restoreJob: z1_2? = null
+    private var restoreJob: Job? = null
 
     fun restorePurchases() {
         // Only one restore runs at a time
-        if (restoreJob?.d() != true) {
-            restoreJob = viewModelScope.launch(e1_2.b()) {
+        if (restoreJob?.isActive != true) {
+            restoreJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
                     _restoring.emit(true)
                     val restored = billingClient.restore()

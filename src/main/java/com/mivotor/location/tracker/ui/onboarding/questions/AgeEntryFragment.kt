@@ -12,11 +12,11 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentEnterAgeBinding
+import app.binding.AgeInputBinding as FragmentEnterAgeBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.DimensionUtils
-import util.viewBindingDelegate
+import app.util.viewBindingDelegate
 
 /**
  * Simple fragment for entering age

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentQuestionBinding
+import app.binding.ListWithOptionsBinding as FragmentQuestionBinding
 import app.binding.OnboardingAnswerBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.ViewModelOwnerProvider
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as ViewModelOwnerProvider
 
 internal class QuestionFragment : QuestionsBaseFragment(R.layout.fragment_question), StepValidator,
     ViewModelOwnerProvider {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentQuestionsOnboardingBinding
+import app.binding.FragmentPagerBinding as FragmentQuestionsOnboardingBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.navigateSafe
@@ -24,7 +24,7 @@ class QuestionsOnboardingFragment : QuestionsOnboardingFragmentBase(R.layout.fra
     /** Index of the page currently shown. */
     private var questionIndex = 0
 
-    private var currentFragment: QuestionPage? = null
+    private var currentFragment: StepValidator? = null
 
     private fun showNextQuestion() {
         if (currentFragment?.validate() == false) return
@@ -43,7 +43,7 @@ class QuestionsOnboardingFragment : QuestionsOnboardingFragmentBase(R.layout.fra
         val args = bundleOf(
             "question_number" to question.number,
             "question_title" to question.title,
-            "answers_list" to question.answers.toList(),
+            "answers_list" to question.answers.toIntArray(),
             "is_multi_option" to question.isMultiOptions,
             "default_answer" to question.defaultAnswer
         )

@@ -12,16 +12,16 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.mivotor.location.tracker.R
 import app.auth.SessionManager
-import app.binding.FragmentSignInBinding
+import app.binding.SignInDialogBinding as FragmentSignInBinding
 import app.data.TrackerRepository
 import app.data.getErrorMessage
 import app.data.getOrNull
 import app.data.isSuccessful
-import app.navigation.navController
+import androidx.navigation.fragment.findNavController as navController
 import app.util.GoogleSignInHelper
-import app.util.safeNavigate
+import app.util.navigateSafe as safeNavigate
 import app.util.setSafeClickListener
-import app.util.viewBinding
+import app.util.viewBindingDelegate as viewBinding
 import analytics2.AmplitudeHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -89,8 +89,8 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
                 put("by", "google")
             }
             sessionManager.saveTokens(
-                access = result.getOrNull()!!.accessToken,
-                refresh = result.getOrNull()!!.refreshToken
+                accessToken = result.getOrNull()!!.accessToken,
+                refreshToken = result.getOrNull()!!.refreshToken
             )
             sessionManager.getCachedFcmToken()?.let {
                 repository.updateFcmToken(it)
@@ -131,7 +131,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
         super.onViewCreated(view, savedInstanceState)
         amplitudeHelper.track("login_screen_shown")
 
-        binding.closeButton.setOnClickListener { onSignInClick(it) }
+        binding.close.setOnClickListener { onSignInClick(it) }
 
         GoogleSignIn.getLastSignedInAccount(requireActivity())?.let {
             Logger.i("Google signed in ")
@@ -150,7 +150,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mGoogleSignInClient = googleSignInHelper.getGoogleSignInClient()
+        mGoogleSignInClient = googleSignInHelper.getSignInClient()
 
     }
 

@@ -10,16 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentMultipleSubsPaywallBinding
+import app.binding.PaywallBinding2 as FragmentMultipleSubsPaywallBinding
 import com.mivotor.location.tracker.ui.onboarding.paywall.SubscriptionTextProvider
-import dialogs.LoadingDialogFragment
-import extensions.openUrl
+import com.mivotor.location.tracker.ui.dialogs.LoadingDialogFragment
+import app.util.openUrl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.util.CircleInviteSharer
-import util.safeNavigate
-import util.setSafeClickListener
-import util.viewBindingDelegate
+import app.util.navigateSafe as safeNavigate
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate
 import java.util.Locale
 
 class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fragment_multiple_subs_paywall) {
@@ -59,7 +59,7 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
         val phoneNumber = phoneNumber
         val isPhoneLook = !phoneNumber.isNullOrBlank()
 
-        getSubscriptionPriceTextUseCase.subscriptionText.observe(viewLifecycleOwner) {
+        getSubscriptionPriceTextUseCase.subscriptionText().observe(viewLifecycleOwner) {
             binding.subscribeText.text = it
         }
 
@@ -90,7 +90,7 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
             }
             firstSubsView.setOnClickListener { onYearlyClick(it) }
             secondSubsView.setOnClickListener { onQuarterlyClick(it) }
-            close.visibility = if (billing.isHardPaywall) View.GONE else View.VISIBLE
+            close.visibility = if (billing.isHardPaywall()) View.GONE else View.VISIBLE
             close.setOnClickListener { onCloseClick(it) }
             privacyPolicyButton.setOnClickListener { onPrivacyClick(it) }
             termsOfUseButton.setOnClickListener { onTermsClick(it) }
@@ -108,8 +108,8 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
                 trackEvent("subscription_shown")
             }
         })
-        billing.purchaseListener = ::onPurchased
-        billing.errorListener = ::onPurchaseError
+        billing.setPurchaseListener(::onPurchased)
+        billing.setErrorListener(::onPurchaseError)
         // Collects the view model's flows while the view is started
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch(block = MultipleSubsSelectionCollector(this@MultipleSubsPaywallFragment))
@@ -124,7 +124,7 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
         navigateToLocationPermission()
     }
 
-    private fun onPurchaseError(errorCode: Int, error: Throwable) {
+    private fun onPurchaseError(errorCode: Int, error: Throwable?) {
         val reason = error
         amplitudeHelper.sendEvent("subscription_error") {
             put("reason", reason)
@@ -180,7 +180,7 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
             phoneNumber.orEmpty()
         )
         val navController = Navigation.findNavController(
-            requireActivity().findViewById(R.id.navFragmentOnboardingMain)
+            requireActivity().findViewById<View>(R.id.navFragmentOnboardingMain)!!
         )
         navController.safeNavigate(R.id.locationPermissionFragment)
     }
@@ -192,20 +192,20 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
     }
 
     internal fun setProductId(productId: String) {
-        binding.firstSubsView.isChecked = productId == "yearly_60_no_trial"
-        binding.secondSubsView.isChecked = productId == "quarterly_29_99_no_trial"
+        binding.firstSubsView.setChecked(productId == "yearly_60_no_trial")
+        binding.secondSubsView.setChecked(productId == "quarterly_29_99_no_trial")
     }
 
     internal fun bindSubscriptionOptions(subscriptionOptions: List<SubscriptionItem>) {
         binding.firstSubsView.apply {
             val item = subscriptionOptions.firstOrNull { it.productId == "yearly_60_no_trial" }
-            subtitle = getString(R.string.billed_annual_by_n, item?.billedPrice.orEmpty())
-            price = item?.price.orEmpty()
+            setSubtitle(getString(R.string.billed_annual_by_n, item?.billedPrice.orEmpty()))
+            setPrice(item?.price.orEmpty())
         }
         binding.secondSubsView.apply {
             val item = subscriptionOptions.firstOrNull { it.productId == "quarterly_29_99_no_trial" }
-            subtitle = getString(R.string.billed_quarterly_by_n, item?.billedPrice.orEmpty())
-            price = item?.price.orEmpty()
+            setSubtitle(getString(R.string.billed_quarterly_by_n, item?.billedPrice.orEmpty()))
+            setPrice(item?.price.orEmpty())
         }
     }
 

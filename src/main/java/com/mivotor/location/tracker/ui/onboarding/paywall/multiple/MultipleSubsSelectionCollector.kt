@@ -11,6 +11,6 @@ internal class MultipleSubsSelectionCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         MultipleSubsIdFlow(fragment.viewModel.uiState)
             .distinctUntilChanged()
-            .collectLatest(SetProductIdAdapter(fragment))
+            .collectLatest(fragment::setProductId)
     }
 }

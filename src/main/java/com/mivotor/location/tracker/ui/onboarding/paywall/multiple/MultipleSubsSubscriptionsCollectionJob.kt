@@ -11,6 +11,6 @@ internal class MultipleSubsSubscriptionsCollectionJob(
     override suspend fun invoke(scope: CoroutineScope) {
         MultipleSubsSubscriptionsFlow(fragment.viewModel.uiState)
             .distinctUntilChanged()
-            .collectLatest(fragment::setSubscriptions)
+            .collectLatest(fragment::bindSubscriptionOptions)
     }
 }

@@ -3,6 +3,7 @@ package com.mivotor.location.tracker.ui.onboarding.paywall.multiple
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
+import com.mivotor.location.tracker.ui.onboarding.paywall.multiple.PaywallUiState as MultipleSubsUiState
 
 /** Map [MultipleSubsUiState] → plans. */
 internal class MultipleSubsSubscriptionsFlow(
@@ -10,7 +11,7 @@ internal class MultipleSubsSubscriptionsFlow(
 ) : Flow<List<SubscriptionItem>> {
     override suspend fun collect(collector: FlowCollector<List<SubscriptionItem>>) {
         source.collect { state: MultipleSubsUiState ->
-            collector.emit(state.plans)
+            collector.emit(state.subscriptions)
         }
     }
 }

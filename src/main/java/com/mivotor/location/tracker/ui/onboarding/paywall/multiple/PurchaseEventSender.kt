@@ -11,7 +11,7 @@ internal class PurchaseEventSender(
         sendEvent.apply {
             put("source", "onboarding")
             put("purchase_id", purchaseId)
-            put("button_title", fragment.binding.button.title)
+            put("button_title", fragment.binding.subscribe.getTitle())
         }
     }
 }

@@ -9,6 +9,6 @@ internal class UiStateCollectionJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.uiState
-            .collectLatest(fragment::setUiState)
+            .collectLatest(fragment::bindUiState)
     }
 }

@@ -24,10 +24,10 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentLocationPermissionBinding
+import app.binding.WelcomeBinding as FragmentLocationPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.NavControllerHelper
+import app.util.NavControllerHelper
 import logging.Logger
 
 @AndroidEntryPoint

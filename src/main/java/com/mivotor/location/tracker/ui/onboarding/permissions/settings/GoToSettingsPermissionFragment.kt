@@ -18,10 +18,10 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.single.BasePermissionListener
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentGoToSettingsPermissionBinding
+import app.binding.AllowTrackingBinding as FragmentGoToSettingsPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.NavControllerHelper
+import app.util.NavControllerHelper
 import logging.Logger
 
 @AndroidEntryPoint
@@ -48,12 +48,12 @@ class GoToSettingsPermissionFragment :
         }
 
         with(binding) {
-            btnAllow.setSafeClickListener {
+            allowButton.setSafeClickListener {
                 amplitudeHelper.trackEvent("onboarding_allow_location_always_button_clicked")
                 requestBackgroundPermission()
             }
 
-            btnSkip.setSafeClickListener {
+            skipText.setSafeClickListener {
                 amplitudeHelper.trackEvent("onboarding_allow_location_always_skip_clicked")
                 navigateNext()
             }

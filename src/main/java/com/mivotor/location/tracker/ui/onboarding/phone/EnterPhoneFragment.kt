@@ -21,17 +21,17 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentEnterPhoneBinding
+import app.binding.PhoneNumberEntryBinding as FragmentEnterPhoneBinding
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.OnboardingViewModelOwner
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as OnboardingViewModelOwner
 import app.util.ContactItem
 import app.util.RemoteConfig
-import util.hideKeyboard
-import util.navigateSafely
-import util.openKeyboard
-import util.setSafeClickListener
-import util.viewBinding
+import app.util.hideKeyboard
+import app.util.navigateSafe as navigateSafely
+import app.util.openKeyboard
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate as viewBinding
 import analytics2.AmplitudeHelper
 import analytics2.AppsFlyerTracker
 import billing.BillingManager
@@ -39,6 +39,10 @@ import logging.Logger
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+
+// The binding's names for the phone field and the submit button
+private val FragmentEnterPhoneBinding.etPhoneNumber get() = phoneNumberInput
+private val FragmentEnterPhoneBinding.startTracking get() = startTrackingButton
 
 @AndroidEntryPoint
 class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingViewModelOwner {

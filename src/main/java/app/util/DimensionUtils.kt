@@ -1,0 +1,31 @@
+package app.util
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+
+object DimensionUtils {
+    fun navigate(activityNavController: NavController, @IdRes resId: Int, args: Bundle? = null) =
+        activityNavController.navigateSafe(resId, args)
+
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        inputMethodManager(view.context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        inputMethodManager(view.context).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    private fun inputMethodManager(context: Context) =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+}
+
+fun Fragment.hideKeyboard() = DimensionUtils.hideKeyboard(this)
+
+fun View.openKeyboard() = DimensionUtils.showKeyboard(this)
