@@ -6,9 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.TrackerRepository
-import app.data.getOrNull
 import app.util.SingleLiveEvent
-import com.google.android.gms.maps.model.LatLng
 import com.mivotor.location.tracker.ui.onboarding.questions.QuestionBank
 import com.mivotor.location.tracker.ui.onboarding.questions.QuestionData
 import kotlinx.coroutines.delay
@@ -23,7 +21,6 @@ class MainOnboardingViewModel(
 ) : ViewModel() {
 
     companion object {
-        private const val IPSTACK_ACCESS_KEY = "YOUR_IPSTACK_ACCESS_KEY"
         private const val SEARCH_DURATION_MS = 3000L
     }
 
@@ -34,9 +31,6 @@ class MainOnboardingViewModel(
     val nextEvent = SingleLiveEvent<Unit>()
 
     val nextEnabled = MutableLiveData<Boolean>()
-
-    /** The area shown on the onboarding map: the device's own, found by its IP address. */
-    val location = MutableLiveData<LatLng>()
 
     /** Fires when the search for the phone number is over. */
     val locationEvent = SingleLiveEvent<Unit>()
@@ -71,9 +65,6 @@ class MainOnboardingViewModel(
     fun setPhoneNumber(phone: String) {
         phoneNumber = phone
         viewModelScope.launch {
-            repository.lookupIpInfo(IPSTACK_ACCESS_KEY).getOrNull()?.let {
-                location.value = LatLng(it.latitude, it.longitude)
-            }
             delay(SEARCH_DURATION_MS)
             locationEvent.value = Unit
         }
