@@ -14,6 +14,9 @@ object Logger {
 
     private val trees = mutableListOf<DebugTree>()
 
+    // Callers that reach the log as Logger.instance
+    val instance: Logger get() = this
+
     fun plant(tree: DebugTree) {
         trees += tree
     }
@@ -32,6 +35,8 @@ object Logger {
     fun info(message: String) = i(message)
 
     fun w(message: String) = send(Log.WARN, message)
+
+    fun warn(message: String) = w(message)
 
     fun e(message: String?, vararg args: Any?) =
         send(Log.ERROR, if (args.isEmpty()) message else "$message ${args.joinToString()}")

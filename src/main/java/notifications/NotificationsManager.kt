@@ -57,7 +57,22 @@ class NotificationsManager(
         notificationManager.cancelAll()
     }
 
+    // A message pushed by the backend (a zone crossing, an SOS alert), unless the user turned notifications off
+    fun showNotification(title: String, text: String) {
+        if (userRepository.isNotificationsEnabled()) {
+            notify(System.currentTimeMillis().toInt(), title, text)
+        }
+    }
+
     private fun showShareNotification() {
+        notify(
+            SHARE_NOTIFICATION_ID,
+            context.getString(R.string.share_notification_title),
+            context.getString(R.string.share_notification_text)
+        )
+    }
+
+    private fun notify(id: Int, title: String, text: String) {
         if (!notificationManager.areNotificationsEnabled()) return
 
         val pendingIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { intent ->
@@ -66,13 +81,13 @@ class NotificationsManager(
 
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
-            .setContentTitle(context.getString(R.string.share_notification_title))
-            .setContentText(context.getString(R.string.share_notification_text))
+            .setContentTitle(title)
+            .setContentText(text)
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .setOnlyAlertOnce(true)
             .build()
 
-        notificationManager.notify(SHARE_NOTIFICATION_ID, notification)
+        notificationManager.notify(id, notification)
     }
 }

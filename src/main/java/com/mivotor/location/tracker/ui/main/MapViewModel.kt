@@ -48,8 +48,8 @@ import logging.Logger
 import okhttp3.ResponseBody
 import retrofit2.Response
 import app.util.BitmapHelper
-import util.circleCrop
-import util.toPx
+import app.util.circleCrop
+import app.util.toPx
 import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
@@ -204,7 +204,7 @@ class MapViewModel(
         }
         newZone.draw(hasIntersect, drawRadius = true)
         Logger.instance.debug("new zone intersects any? $hasIntersect")
-        val addressText = getAddress(geocoder, latLng)
+        val addressText = geocoder.getAddress(latLng)
         this.addressText.value = AddressText(addressText, latLng, hasIntersect)
     }
 
@@ -353,10 +353,11 @@ class MapViewModel(
             private set
 
         fun draw(hasIntersect: Boolean = false, drawRadius: Boolean = false) {
+            val latLng = latLng ?: return
             val dash = Dash(10.toPx.toFloat())
             val gap = Gap(5.toPx.toFloat())
             currentMarker = map?.addMarker(
-                latLng?.let {
+                latLng.let {
                     MarkerOptions()
                         .position(it)
                         .applyVectorIcon(
@@ -462,8 +463,8 @@ class MapViewModel(
             clearOverlays()
             newZone.radius = editableZone.radius.toDouble()
             val latLng = LatLng(
-                editableZone.latitude,
-                editableZone.longitude
+                editableZone.latitude.toDouble(),
+                editableZone.longitude.toDouble()
             )
             val removeIf = zoneOverlays.removeIf(SameLatLngPredicate(latLng))
             Logger.instance.debug("editable zone remove? $removeIf")
@@ -477,7 +478,7 @@ class MapViewModel(
             it.clear()
         }
         zoneOverlays = geoZones.map {
-            ZoneOverlay(latLng = LatLng(it.latitude, it.longitude), radius = it.radius.toDouble())
+            ZoneOverlay(latLng = LatLng(it.latitude.toDouble(), it.longitude.toDouble()), radius = it.radius.toDouble())
         }.toMutableList()
         redrawZones()
         drawCurrentLocationMarker()
@@ -489,7 +490,7 @@ class MapViewModel(
 
     fun onMemberLocation(memberLastLocation: com.mivotor.location.tracker.data.models.Location?) {
         if (memberLastLocation != null) {
-            zoomTo(LatLng(memberLastLocation.latitude, memberLastLocation.longitude))
+            zoomTo(memberLastLocation.toLatLng())
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GeofenceZoneItemBinding
-import extensions.setSafeClickListener
+import app.util.setSafeClickListener
 import com.mivotor.location.tracker.data.models.GeoZone
 
 class GeoZoneAdapter(private val onItemClick: (GeoZone) -> Unit) : ListAdapter<GeoZone, GeoZoneAdapter.GeoZoneViewHolder>(GeoZoneDiffCallback()) {

@@ -7,11 +7,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DateSelectionBinding
-import databinding.FragmentHistoryBinding
-import geofencehistory.GeofenceHistoryAdapter
-import locationhistory.LocationHistoryFragment
-import util.setSafeClickListener
-import util.viewBindingDelegate
+import app.binding.CalendarScreenBinding as FragmentHistoryBinding
+import com.mivotor.location.tracker.ui.main.history.geofence.GeofenceHistoryAdapter
+import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryFragment
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import com.google.android.material.tabs.TabLayout
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -176,7 +176,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
     inner class DayViewHolder(view: View) : ViewContainer(view) {
         private val dayBinding = DateSelectionBinding.bind(view)
         lateinit var day: CalendarDay
-        val dateText = dayBinding.date
+        val dateText = dayBinding.dateText
 
         init {
             view.setSafeClickListener {
@@ -197,8 +197,8 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
         }
 
         fun setSelectedState(isSelected: Boolean) {
-            dayBinding.selected.visibility = if (isSelected) View.VISIBLE else View.GONE
-            dayBinding.selectedSmall.visibility = if (isSelected) View.VISIBLE else View.GONE
+            dayBinding.selectedIndicator.visibility = if (isSelected) View.VISIBLE else View.GONE
+            dayBinding.selectedSmallIndicator.visibility = if (isSelected) View.VISIBLE else View.GONE
         }
     }
     private fun getMonthNameRes(month: Month): Int {

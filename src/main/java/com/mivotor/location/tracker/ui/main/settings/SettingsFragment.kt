@@ -22,23 +22,23 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentSettingsNewBinding
+import app.binding.SettingsBinding as FragmentSettingsNewBinding
 import com.mivotor.location.tracker.ui.TutorialActivity
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileState
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel
-import com.mivotor.location.tracker.ui.onboarding.profile.observeInLifecycle
+import com.mivotor.location.tracker.ui.onboarding.profile.observeAll as observeInLifecycle
 import analytics2.AmplitudeHelper
 import app.data.UserRepository
-import extensions.findNavControllerSafeSettings
-import extensions.openAppSettings
-import extensions.openPremiumScreen
+import app.util.findNavControllerSafeSettings
+import app.util.openAppSettings
+import app.util.openPremiumScreen
 import host.Host
 import logging.Logger
 import app.util.GoogleSignInHelper
-import util.createTempImageUri
-import util.navigateSafely
-import util.setSafeClickListener
-import util.viewBindingDelegate
+import app.util.createTempImageUri
+import app.util.navigateSafe as navigateSafely
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate
 import javax.inject.Inject
 
 class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
@@ -62,7 +62,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
 
         hasLocationPermission = checkLocationPermissions()
 
-        observeInLifecycle(profileViewModel.liveDataList) { state ->
+        observeInLifecycle(profileViewModel.getLiveDataList()) { state ->
             handleViewState(state)
         }
 
@@ -76,7 +76,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
             } else {
-                val uri = createTempImageUri(requireContext())
+                val uri = requireContext().createTempImageUri()
                 pendingAvatarUri = uri
                 takePictureLauncher.launch(uri)
             }
@@ -95,9 +95,9 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         hasLocationPermission = checkLocationPermissions()
         binding.locationAccessAlert.isGone = hasLocationPermission
         // Show tutorial alert badge if not seen yet
-        binding.tutorialAlert.visibility = if (userRepository.hasSeenTutorial()) android.view.View.GONE else android.view.View.VISIBLE
+        binding.tutorialAlert.visibility = if (userRepository.isTutorialSeen()) android.view.View.GONE else android.view.View.VISIBLE
 
-        if (userRepository.hasSeenTutorial()) {
+        if (userRepository.isTutorialSeen()) {
 
             val cs = ConstraintSet()
             cs.clone(binding.constraintLayout)
@@ -114,9 +114,6 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
     override fun onDestroyView() {
         super.onDestroyView()
         profileViewModel.saveProfile()
-        pickMediaLauncher.unregister()
-        takePictureLauncher.unregister()
-        requestPermissionLauncher.unregister()
     }
 
     // -------------------- Image Picker -------------------------
@@ -148,6 +145,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         binding.tvEditName.setSafeClickListener { openNewNameDialog() }
 
         binding.unitsRadio.setOnCheckedChangeListener { _, checkedId ->
+            profileViewModel.isMetric = checkedId == R.id.km
             profileViewModel.updateUnits(checkedId == R.id.km)
         }
 
@@ -201,7 +199,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
                     Logger.log("we received new name $newName")
                     if (newName.isNotBlank()) {
                         binding.tvName.text = newName
-                        profileViewModel.setName(newName)
+                        profileViewModel.name = newName
                     }
                     navBackStackEntry.savedStateHandle["newName"] = null
                 }
@@ -249,9 +247,9 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         var text: Int
         var css: Int = android.R.color.white
         var dw: Int = R.drawable.ic_logout
-        if (subscribed && googleSignInHelper.isSignedIn) {
+        if (subscribed && googleSignInHelper.isSignedIn()) {
             text = R.string.logout; action = { logout() }
-        } else if (subscribed && !googleSignInHelper.isSignedIn) {
+        } else if (subscribed && !googleSignInHelper.isSignedIn()) {
             text = R.string.sign_in; action = { findNavControllerSafeSettings().navigateSafely(R.id.signInFragment) }
         } else {
             text = R.string.go_premium; action = { openPremium() }
@@ -293,14 +291,14 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
     private fun updateAvatar(imageUri: Uri?) {
         if (imageUri == null) return
         binding.ivPhoto.setImageURI(imageUri)
-        profileViewModel.updateImage(imageUri)
+        profileViewModel.newImage(imageUri)
     }
 
     private fun handleViewState(viewState: ProfileState) {
         when (viewState) {
             is ProfileState.AvatarChanged -> {
                 if (viewState.relPath.isNotEmpty())
-                    Glide.with(binding.ivPhoto).load("https://media.example/" + viewState.relPath).c()
+                    Glide.with(binding.ivPhoto).load("https://media.example/" + viewState.relPath).circleCrop()
                         .into(binding.ivPhoto)
             }
 
@@ -327,7 +325,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
                 dialog.dismiss()
             }
             .setPositiveButton(R.string.open_settings) { dialog, _ ->
-                openAppSettings(this)
+                openAppSettings()
                 awaitingNotificationSettings = true
                 dialog.dismiss()
             }

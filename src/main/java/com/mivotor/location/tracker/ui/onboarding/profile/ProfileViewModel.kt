@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.SessionManager
 import app.data.TrackerRepository
-import data.getErrorMessage
-import data.getOrNull
-import data.isSuccessful
+import app.data.getErrorMessage
+import app.data.getOrNull
+import app.data.isSuccessful
 import app.util.GoogleSignInHelper
 import app.util.ImageCompressor
 import billing.BillingManager

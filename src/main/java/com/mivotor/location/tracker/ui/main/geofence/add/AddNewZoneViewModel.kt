@@ -4,9 +4,9 @@ import analytics2.AmplitudeHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.TrackerRepository
-import data.getErrorMessage
-import data.getOrNull
-import data.isSuccessful
+import app.data.getErrorMessage
+import app.data.getOrNull
+import app.data.isSuccessful
 import app.util.SingleLiveEvent
 import com.mivotor.location.tracker.data.models.GeoZone
 import kotlinx.coroutines.Dispatchers

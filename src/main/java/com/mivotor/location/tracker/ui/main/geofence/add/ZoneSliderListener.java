@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Forwards slider value changes to the zone fragment.
  */
-public final class ZoneSliderListener implements BaseOnChangeListener {
+public final class ZoneSliderListener implements Slider.OnChangeListener {
     public final AddNewZoneFragment fragment;
 
     public ZoneSliderListener(AddNewZoneFragment fragment) {
@@ -14,7 +14,7 @@ public final class ZoneSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float v, boolean b) {
+    public final void onValueChange(Slider slider, float v, boolean b) {
         forwardSliderChange((Slider) slider, v, b);
     }
 

@@ -36,8 +36,8 @@ class MemberNotifAdapter(private val onCheckedChanged: (id: Long, isChecked: Boo
             if (item.avatarRelPath.isNotEmpty()) {
                 Glide.with(binding.avatarImage)
                     .load("https://avatars.example/${item.avatarRelPath}")
-                    .c()
-                    .d0(R.drawable.ic_person_24)
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_person_24)
                     .into(binding.avatarImage)
             } else {
                 binding.avatarImage.setImageResource(R.drawable.ic_person_24)
@@ -49,7 +49,7 @@ class MemberNotifAdapter(private val onCheckedChanged: (id: Long, isChecked: Boo
         }
 
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            this@MemberNotifAdapter.onCheckedChanged.invoke(getItem(k()).id, isChecked)
+            this@MemberNotifAdapter.onCheckedChanged.invoke(getItem(bindingAdapterPosition).id, isChecked)
         }
     }
 

@@ -11,7 +11,7 @@ import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.GeoZone
-import com.mivotor.location.tracker.databinding.FragmentZoneSettingsBinding
+import app.binding.GroupSettingsBinding as FragmentZoneSettingsBinding
 import javax.inject.Inject
 
 class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_settings) {
@@ -30,9 +30,9 @@ class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_set
         amplitudeHelper.logEvent("geozone_settings_modal_shown")
 
         if (zone != null) {
-            viewModel.loadZone(zone)
-            binding.nameText.setText(zone.getName())
-            binding.locationText.setText(zone.getPlace())
+            viewModel.setZone(zone)
+            binding.tvName.setText(zone.name)
+            binding.tvLocation.setText(zone.place)
         }
 
         val adapter = MemberNotifAdapter { userId, isEnabled ->
@@ -42,7 +42,7 @@ class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_set
             }
             viewModel.onMemberNotifChanged(userId, isEnabled)
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -51,8 +51,8 @@ class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_set
 
         viewModel.state.observe(viewLifecycleOwner) { settings ->
             adapter.submitList(settings.members)
-            binding.entranceSwitch.isChecked = settings.isEntranceEnabled
-            binding.exitSwitch.isChecked = settings.isExitEnabled
+            binding.switchEntrance.isChecked = settings.isEntranceEnabled
+            binding.switchExit.isChecked = settings.isExitEnabled
         }
 
         viewModel.hasChanges.observe(viewLifecycleOwner) { hasChanges ->
@@ -61,35 +61,35 @@ class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_set
         }
 
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            findNavController().u()
+            findNavController().navigateUp()
         }
 
         viewModel.zoneName.observe(viewLifecycleOwner) { name ->
-            binding.nameText.setText(name)
-            zone?.setName(name)
+            binding.tvName.setText(name)
+            zone?.name = name
         }
 
         viewModel.zoneAddress.observe(viewLifecycleOwner) { address ->
-            binding.locationText.setText(address)
-            zone?.setPlace(address)
+            binding.tvLocation.setText(address)
+            zone?.place = address
         }
 
         viewModel.zoneRadius.observe(viewLifecycleOwner) { radius ->
-            zone?.setRadius(radius)
+            zone?.radius = radius
         }
 
-        binding.btnBack.setSafeClickListener {
-            findNavController().u()
+        binding.backButton.setSafeClickListener {
+            findNavController().navigateUp()
         }
 
-        binding.exitSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchExit.setOnCheckedChangeListener { _, isChecked ->
             amplitudeHelper.sendEvent("geozone_settings_exit_switcher_clicked") {
                 put("current_state", if (isChecked) "on" else "off")
             }
             viewModel.onExitToggled(isChecked)
         }
 
-        binding.entranceSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchEntrance.setOnCheckedChangeListener { _, isChecked ->
             amplitudeHelper.sendEvent("geozone_settings_entrance_switcher_clicked") {
                 put("current_state", if (isChecked) "on" else "off")
             }
@@ -100,7 +100,7 @@ class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_set
             viewModel.save()
         }
 
-        binding.ivEdit.setSafeClickListener {
+        binding.editImage.setSafeClickListener {
             findNavController().navigateSafe(
                 R.id.addNewZoneFragment,
                 bundleOf("zone" to zone),

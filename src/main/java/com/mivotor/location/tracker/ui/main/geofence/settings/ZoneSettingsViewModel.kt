@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.TrackerRepository
-import repository.getErrorMessage
-import repository.getOrNull
-import repository.isSuccessful
+import app.data.getErrorMessage
+import app.data.getOrNull
+import app.data.isSuccessful
 import logging.Logger
 import app.util.SingleLiveEvent
 import com.mivotor.location.tracker.data.models.GeoZone
@@ -85,7 +85,7 @@ class ZoneSettingsViewModel(
                     )
 
                 // The copy is edited by the user and compared with the original to detect changes
-                originalSettings = newSettings
+                originalSettings = newSettings.copy(members = newSettings.members.map { it.copy() })
                 currentSettings = newSettings.copy()
 
                 stateData.value = newSettings
