@@ -9,7 +9,7 @@ import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.custom_view.HigButton
 import app.data.UserRepository
 import javax.inject.Inject
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class InvitationDialogHelper @Inject constructor(private val userRepository: UserRepository) {
     private fun startTutorial(context: Context) = context.startActivity(Intent(context, TutorialActivity::class.java))

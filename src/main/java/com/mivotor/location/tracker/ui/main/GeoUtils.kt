@@ -10,9 +10,9 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import maps.BitmapDescriptorFactory
-import maps.MapCircle
-import maps.MarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle as MapCircle
+import com.google.android.gms.maps.model.MarkerOptions
 import app.util.BitmapHelper
 
 // Haversine distance in meters, using the equatorial earth radius
@@ -67,7 +67,7 @@ fun MapCircle.isWithinRadius(otherCenter: LatLng, otherRadius: Double): Boolean 
 fun MarkerOptions.applyVectorIcon(context: Context, vectorDrawable: Int): MarkerOptions {
     this.icon(
         BitmapDescriptorFactory.fromBitmap(
-            BitmapHelper.instance.vectorToBitmap(
+            BitmapHelper.vectorToBitmap(
                 context,
                 vectorDrawable
             )

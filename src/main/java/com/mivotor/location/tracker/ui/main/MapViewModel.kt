@@ -48,8 +48,8 @@ import logging.Logger
 import okhttp3.ResponseBody
 import retrofit2.Response
 import app.util.BitmapHelper
-import util.circleCrop
-import util.toPx
+import app.util.circleCrop
+import app.util.toPx
 import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
@@ -147,7 +147,7 @@ class MapViewModel(
         val request = LocationRequest.create()
         val currentLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                Logger.instance.debug("onLocationResult $locationResult")
+                Logger.debug("onLocationResult $locationResult")
                 locationResult.locations.forEach { location ->
                     location?.let {
                         handleLocation(it)
@@ -162,7 +162,7 @@ class MapViewModel(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            Logger.instance.warn("no gps permissions!")
+            Logger.w("no gps permissions!")
         } else {
             fusedLocationClient.requestLocationUpdates(
                 request,
@@ -188,7 +188,7 @@ class MapViewModel(
         newZone.clear()
         currentLocationMarker?.remove()
         memberMarkers.forEach {
-            Logger.instance.debug("deleting marker $it")
+            Logger.debug("deleting marker $it")
             it.remove()
         }
     }
@@ -203,8 +203,8 @@ class MapViewModel(
             ) ?: false
         }
         newZone.draw(hasIntersect, drawRadius = true)
-        Logger.instance.debug("new zone intersects any? $hasIntersect")
-        val addressText = getAddress(geocoder, latLng)
+        Logger.debug("new zone intersects any? $hasIntersect")
+        val addressText = geocoder.getAddress(latLng)
         this.addressText.value = AddressText(addressText, latLng, hasIntersect)
     }
 
@@ -223,7 +223,7 @@ class MapViewModel(
 
     private fun drawCurrentLocationMarker() {
         currentLocationMarker?.remove()
-        Logger.instance.debug("location $lastLocation")
+        Logger.debug("location $lastLocation")
         if (map != null && lastLocation != null) {
             currentLocationMarker = map?.addMarker(
                 MarkerOptions()
@@ -246,7 +246,7 @@ class MapViewModel(
                 try {
                     response = repository.getAvatar(user.avatarRelPath).execute()
                 } catch (e: Exception) {
-                    Logger.instance.error(e)
+                    Logger.error(e)
                 }
             }
             val body = response?.body()
@@ -288,7 +288,7 @@ class MapViewModel(
                 )
             )
             if (newMarkerOptions != null) {
-                Logger.instance.debug("new marker $newMarkerOptions")
+                Logger.debug("new marker $newMarkerOptions")
                 userMarkers[user] = newMarkerOptions
                 newMarkerOptions
             } else {
@@ -356,7 +356,7 @@ class MapViewModel(
             val dash = Dash(10.toPx.toFloat())
             val gap = Gap(5.toPx.toFloat())
             currentMarker = map?.addMarker(
-                latLng?.let {
+                latLng!!.let {
                     MarkerOptions()
                         .position(it)
                         .applyVectorIcon(
@@ -373,7 +373,7 @@ class MapViewModel(
 
             currentCircle = map?.addCircle(
                 CircleOptions()
-                    .center(latLng)
+                    .center(latLng!!)
                     .fillColor(
                         context.getColor(
                             if (hasIntersect) {
@@ -462,11 +462,11 @@ class MapViewModel(
             clearOverlays()
             newZone.radius = editableZone.radius.toDouble()
             val latLng = LatLng(
-                editableZone.latitude,
-                editableZone.longitude
+                editableZone.latitude.toDouble(),
+                editableZone.longitude.toDouble()
             )
             val removeIf = zoneOverlays.removeIf(SameLatLngPredicate(latLng))
-            Logger.instance.debug("editable zone remove? $removeIf")
+            Logger.debug("editable zone remove? $removeIf")
             updateNewZone(latLng)
             redrawZones()
         }
@@ -477,7 +477,7 @@ class MapViewModel(
             it.clear()
         }
         zoneOverlays = geoZones.map {
-            ZoneOverlay(latLng = LatLng(it.latitude, it.longitude), radius = it.radius.toDouble())
+            ZoneOverlay(latLng = LatLng(it.latitude.toDouble(), it.longitude.toDouble()), radius = it.radius.toDouble())
         }.toMutableList()
         redrawZones()
         drawCurrentLocationMarker()
@@ -489,7 +489,7 @@ class MapViewModel(
 
     fun onMemberLocation(memberLastLocation: com.mivotor.location.tracker.data.models.Location?) {
         if (memberLastLocation != null) {
-            zoomTo(LatLng(memberLastLocation.latitude, memberLastLocation.longitude))
+            zoomTo(memberLastLocation.toLatLng())
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.TrackerRepository
-import data.getErrorCode
+import app.data.getErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -47,11 +47,13 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
     }
 
     fun updateEnabled(count: Int) {
+        // Called on every circles reload: a running SOS keeps its Stop button
+        if (active) return
         state.postValue(if (count > 0) { SosState.ENABLED } else { SosState.DISABLED })
     }
 
     private fun startCall(location: Location?) {
-        Logger.instance.log("SOS_LOG:  callInternal location = $location")
+        Logger.log("SOS_LOG:  callInternal location = $location")
         if (location != null) {
             lastIdentifier = UUID.randomUUID().toString()
             this.location = location
@@ -65,7 +67,7 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
 
     private fun runCallingTask() {
         if (!active) return
-        Logger.instance.log("SOS_LOG:  callingRunnable identifier = ${lastIdentifier}")
+        Logger.log("SOS_LOG:  callingRunnable identifier = ${lastIdentifier}")
 
         GlobalScope.launch(Dispatchers.Main) {
             val address = geocoder.getAddressText(location.latitude, location.longitude)
@@ -76,7 +78,7 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
                 LocalDateTime.now().toString(),
                 lastIdentifier
             )
-            Logger.instance.log("SOS_LOG:  callSos response code = ${response.getErrorCode()}")
+            Logger.log("SOS_LOG:  callSos response code = ${response.getErrorCode()}")
             // Keep repeating the call until the server answers 422
             when (response.getErrorCode()) {
                 422 -> {
@@ -90,18 +92,18 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
     }
 
     private fun postRepeat() {
-        Logger.instance.log("SOS_LOG:  repeatCall")
+        Logger.log("SOS_LOG:  repeatCall")
         handler.postDelayed(repeatRunnable, CALL_DELAY)
     }
 
     private fun stopCall() {
-        Logger.instance.log("SOS_LOG:  stopCall")
+        Logger.log("SOS_LOG:  stopCall")
         active = false
         state.postValue(SosState.ENABLED)
         handler.removeCallbacks(repeatRunnable)
 
         GlobalScope.launch(Dispatchers.Main) {
-            Logger.instance.log("SOS_LOG:  stopCall identifier = ${lastIdentifier}")
+            Logger.log("SOS_LOG:  stopCall identifier = ${lastIdentifier}")
             repository.stopSos(
                 LocalDateTime.now().toString(),
                 lastIdentifier

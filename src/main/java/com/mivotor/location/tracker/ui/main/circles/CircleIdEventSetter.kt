@@ -1,7 +1,6 @@
 package com.mivotor.location.tracker.ui.main.circles
 
 import com.mivotor.location.tracker.data.models.CircleWithMembers
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 internal class CircleIdEventSetter(private val circle: CircleWithMembers)

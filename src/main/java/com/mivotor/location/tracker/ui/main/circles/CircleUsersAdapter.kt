@@ -40,7 +40,7 @@ class CircleUsersAdapter(
             }
 
             if (userProfile.lastLocation != null) {
-                binding.tvLocation.text = userProfile.lastLocation.address
+                binding.tvLocation.text = userProfile.lastLocation.place
                 binding.tvLocation.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_navigation, 0, 0, 0)
                 binding.tvLocation.setTextColor(itemView.context.getColor(R.color.day_white_medium))
             } else {

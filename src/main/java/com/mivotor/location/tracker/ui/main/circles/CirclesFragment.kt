@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import billing.BillingManager
 import analytics2.AmplitudeHelper
-import com.mivotor.location.tracker.databinding.FragmentCirclesBinding
+import app.binding.CirclesPagerBinding as FragmentCirclesBinding
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
 import com.mivotor.location.tracker.data.responses.UserProfile
@@ -25,7 +25,7 @@ import com.mivotor.location.tracker.ui.main.SOSViewModel
 import com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel
 import app.util.UiEvents
 import app.util.DimensionUtils
-import util.viewBindingDelegate
+import app.util.viewBindingDelegate
 import logging.Logger
 import navigation.NavControllerHelper
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
         amplitudeHelper.logEvent("navigation_circles_clicked")
         setupViewPager()
 
-        circlesViewModel.circles.observe(viewLifecycleOwner) { circles ->
+        circlesViewModel.getCircles().observe(viewLifecycleOwner) { circles ->
             Logger.log("circles $circles")
             binding.viewpager.isVisible = circles.isNotEmpty()
             binding.ivEmpty.isVisible = circles.isEmpty()
@@ -67,26 +67,26 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
             circlesAdapter.setCircles(circles)
             binding.indicatorView.notifyDataChanged()
             circles.getOrNull(binding.viewpager.currentItem)?.let {
-                mapViewModel.selectCircle(it)
+                mapViewModel.onCircleSelected(it)
             }
 
             sosViewModel.updateEnabled(circles.size)
         }
 
         leaveCircleViewModel.selectedCircle.observe(viewLifecycleOwner) {
-            circlesViewModel.removeMeFromCircle(it)
+            circlesViewModel.removeMeFromCircle(it!!)
         }
 
         bottomBehaviorViewModel.stateLiveData.observe(viewLifecycleOwner) {
             circleMapController.syncHeights(binding.viewpager.currentItem)
         }
-        bottomBehaviorViewModel.offsetLiveData.observe(viewLifecycleOwner, SlideOffsetLogger)
+        bottomBehaviorViewModel.offsetLiveData.observe(viewLifecycleOwner, SlideOffsetLogger::invoke)
 
         circlesViewModel.reloadCircles()
 
         registerNavResultObserver()
 
-        mapViewModel.setTab(MainTab.CIRCLES)
+        mapViewModel.setDestination(MainTab.CIRCLES)
 
         sharingTransfer.updateEvent.observe(viewLifecycleOwner) {
             circlesViewModel.reloadCircles()
@@ -148,8 +148,8 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
             override fun onPageSelected(position: Int) {
                 Logger.log("onPageSelected $position")
                 super.onPageSelected(position)
-                circlesViewModel.circles.value?.let {
-                    mapViewModel.selectCircle(it[position])
+                circlesViewModel.getCircles().value?.let {
+                    mapViewModel.onCircleSelected(it[position])
                 }
             }
         }
@@ -191,7 +191,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
     override fun onUserClick(item: UserProfile) {
         amplitudeHelper.logEvent("circles_history_open", UserIdEventSetter(item))
-        mapViewModel.showUserLocation(item.lastLocation)
+        mapViewModel.onMemberLocation(item.lastLocation)
         DimensionUtils.navigate(
             activityNavController = findNavController(),
             id = R.id.historyFragment,
@@ -215,3 +215,5 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
         )
     }
 }
+
+private val FragmentCirclesBinding.viewpager get() = viewPager

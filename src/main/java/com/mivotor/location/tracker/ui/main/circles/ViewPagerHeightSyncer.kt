@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.logging.Logger
-import app.util.dpToPx
+import logging.Logger
+import app.util.toPx
 
 class ViewPagerHeightSyncer {
     private var viewPager:ViewPager2? = null
@@ -51,16 +51,16 @@ class ViewPagerHeightSyncer {
                         val scrHeight = viewPager?.run { resources?.displayMetrics?.heightPixels } ?: 0
                         val maxFromTop = scrHeight - vpLoc[1] // available space from top of ViewPager
 
-                        dpToPx(56)
-                        Logger.logger.log("screenheight $scrHeight, maxHeight $maxFromTop ")
+                        56.toPx
+                        Logger.log("screenheight $scrHeight, maxHeight $maxFromTop ")
                         val total = if (h > maxFromTop) (maxFromTop) else h
                         total
                     }
                     params.height = targetH
                     vp.layoutParams = params
                 }
-                lm.u1()
-                Logger.logger.log("leftHeight ${hCur}, rightheight ${hNext}")
+                lm.requestLayout()
+                Logger.log("leftHeight ${hCur}, rightheight ${hNext}")
             }
         }
         return lm

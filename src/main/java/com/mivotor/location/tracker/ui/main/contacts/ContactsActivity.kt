@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactsActivityBinding
 import app.util.ContactItem
-import util.setSafeOnClickListener
+import app.util.setSafeClickListener as setSafeOnClickListener
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -94,7 +94,7 @@ class ContactsActivity : HiltContactsActivity() {
             }
         }
 
-        val adapter = ContactsAdapter(onClick = {
+        val adapter = ContactsAdapter(onItemClick = {
             finishWithContact(it)
         })
 
@@ -108,3 +108,7 @@ class ContactsActivity : HiltContactsActivity() {
         }
     }
 }
+
+private val ContactsActivityBinding.list get() = contactsList
+private val ContactsActivityBinding.allowAccess get() = allowAccessButton
+private val ContactsActivityBinding.allowContactsTxt get() = allowContactsText

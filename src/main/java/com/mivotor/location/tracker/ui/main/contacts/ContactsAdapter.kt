@@ -8,7 +8,7 @@ import com.mivotor.location.tracker.R
 import app.binding.ContactItemBinding
 import app.binding.LetterHeaderBinding
 import app.util.ContactItem
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class ContactsAdapter(private val onItemClick: (ContactItem) -> Unit) :
     RecyclerView.Adapter<ContactsAdapter.ViewHolder>() {
@@ -54,7 +54,7 @@ class ContactsAdapter(private val onItemClick: (ContactItem) -> Unit) :
                 with(holder.contactBinding) {
 
                     name.text = item.name
-                    phone.text = (item.phone)
+                    phone.text = (item.phoneNumber)
                     if (item.photo != null) {
                         photo.setImageBitmap(item.photo)
                     } else

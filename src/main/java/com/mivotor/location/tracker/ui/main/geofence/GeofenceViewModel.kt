@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics2.AmplitudeHelper
 import app.data.TrackerRepository
-import datasource.getOrNull
-import datasource.isSuccessful
+import app.data.getOrNull
+import app.data.isSuccessful
 import com.mivotor.location.tracker.data.models.GeoZone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.navigation.showPaywall
+import navigation.NavControllerHelper.navigateToPaywall
 import app.util.setSafeClickListener
 import billing.BillingManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,7 +48,7 @@ class AddCircleModalBottomSheet : HiltAddCircleModalBottomSheetBase() {
 
         binding.tvCreateNewCircle.setSafeClickListener {
             if(!billing.hasCachedSubscription()) {
-                showPaywall()
+                navigateToPaywall(this)
                 return@setSafeClickListener
             }
             findNavController().previousBackStackEntry?.savedStateHandle?.set("event", "create")

@@ -13,14 +13,14 @@ import app.data.TrackerRepository
 import app.data.getErrorMessage
 import app.data.getOrNull
 import app.data.isSuccessful
-import app.logging.Logger
+import logging.Logger
 import app.util.hideKeyboard
 import app.util.navigateWithPopUp
 import app.util.setSafeClickListener
 import app.util.showKeyboard
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.DialogCreateCircleBinding
+import app.binding.AddCircleInputBinding as DialogCreateCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class CreateCircleDialog: HiltCreateCircleDialogBase(R.layout.dialog_create_circ
             viewLifecycleOwner.lifecycleScope.launch {
                 val name = binding.etName.text.toString()
                 val response  = repository.createCircle(name)
-                Logger.logger.log("create circle isSuccess ${response.isSuccessful()}, error ${response.getErrorMessage() }")
+                Logger.log("create circle isSuccess ${response.isSuccessful()}, error ${response.getErrorMessage() }")
                 if(response.isSuccessful()) {
                     amplitudeHelper.logEventWithCallback("circles_create_new_circle_result") {
                         it.put("success", true)

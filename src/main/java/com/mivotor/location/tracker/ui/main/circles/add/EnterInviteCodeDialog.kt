@@ -9,12 +9,14 @@ import androidx.navigation.fragment.findNavController
 import app.data.TrackerRepository
 import app.data.isSuccessful
 import app.util.CompatUtils
+import app.util.hideKeyboard
+import app.util.showKeyboard
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import com.google.android.material.snackbar.Snackbar
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.DialogEnterInviteCodeBinding
+import app.binding.AddCircleDialogBinding2 as DialogEnterInviteCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -48,7 +50,7 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
         }
         binding.btnClose.setSafeClickListener {
             amplitudeHelper.sendEvent("circles_join_to_circle_back_clicked")
-            CompatUtils.hideKeyboard(this)
+            hideKeyboard()
             findNavController().navigateUp()
         }
 
@@ -72,7 +74,7 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
     }
 
     private fun submitCode() {
-        CompatUtils.hideKeyboard(this)
+        hideKeyboard()
         val code = binding.etCode.text.toString()
         if (code.isBlank()) {
             Snackbar.make(requireView(), "Wrong code", Snackbar.LENGTH_LONG).show()
@@ -97,7 +99,7 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
 
     override fun onResume() {
         super.onResume()
-        CompatUtils.showKeyboard(binding.etCode)
+        showKeyboard(binding.etCode)
     }
 
     private object BindingFactory: (View) -> DialogEnterInviteCodeBinding {
@@ -106,3 +108,5 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
         }
     }
 }
+
+private val DialogEnterInviteCodeBinding.bodyText get() = tvBody

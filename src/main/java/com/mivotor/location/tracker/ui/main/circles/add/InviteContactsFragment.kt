@@ -13,7 +13,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mivotor.location.tracker.databinding.FragmentContactListBinding
+import app.binding.ContactsPermissionBinding as FragmentContactListBinding
 import app.util.ContactItem
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
@@ -32,7 +32,7 @@ import com.mivotor.location.tracker.ui.InvitationDialogHelper
 import com.mivotor.location.tracker.ui.main.contacts.ContactsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.navigateToPaywall
+import navigation.NavControllerHelper.navigateToPaywall
 import logging.Logger
 
 @AndroidEntryPoint
@@ -105,10 +105,10 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
 
     private fun inviteContact(contact: ContactItem) {
         if (!billing.hasCachedSubscription()) {
-            navigateToPaywall()
+            navigateToPaywall(this)
             return
         }
-        viewModel.getLinkLiveData().observe(viewLifecycleOwner) { link ->
+        viewModel.linkLiveData.observe(viewLifecycleOwner) { link ->
             val uri = Uri.parse("smsto:${contact.phoneNumber}")
             val intent = Intent(Intent.ACTION_SENDTO, uri)
             intent.putExtra("sms_body", link)
@@ -148,7 +148,7 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
             layoutManager = LinearLayoutManager(requireContext())
             adapter = contactsAdapter
         }
-        viewModel.getContacts().observe(viewLifecycleOwner) { contacts ->
+        viewModel.contacts.observe(viewLifecycleOwner) { contacts ->
             hidePermissionPromptView()
             contactsAdapter.submitContacts(contacts)
             contactsAdapter.notifyDataSetChanged()
@@ -156,3 +156,7 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
         }
     }
 }
+
+private val FragmentContactListBinding.list get() = contactsList
+private val FragmentContactListBinding.allowAccess get() = allowButton
+private val FragmentContactListBinding.allowContactsTxt get() = allowContactsText

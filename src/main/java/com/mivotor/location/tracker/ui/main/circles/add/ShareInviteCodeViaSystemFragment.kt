@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import analytics2.AmplitudeHelper
 import app.data.UserRepository
-import app.notifications.NotificationsManager
+import notifications.NotificationsManager
 import app.util.blur
 import app.util.getViewBitmap
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentShareInviteCodeViaSystemBinding
+import app.binding.ShareDialogBinding as FragmentShareInviteCodeViaSystemBinding
 import com.mivotor.location.tracker.ui.InvitationDialogHelper
 import com.mivotor.location.tracker.utils.extensions.bindGlobalLayoutListener
-import com.mivotor.location.tracker.utils.navigateToPaywall
+import navigation.NavControllerHelper.navigateToPaywall
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class ShareInviteCodeViaSystemFragment :
 
     private fun setupObservers() {
         billing.subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed: Boolean ->
-            bindGlobalLayoutListener(binding.tvCode.viewTreeObserver, viewLifecycleOwner) {
+            binding.tvCode.viewTreeObserver.bindGlobalLayoutListener(viewLifecycleOwner) {
                 if (!isSubscribed) {
                     // Non-subscribers only see a blurred snapshot of the code
                     val bitmap = getViewBitmap(binding.tvCode)
@@ -78,7 +78,7 @@ class ShareInviteCodeViaSystemFragment :
         amplitudeHelper.trackEvent("circles_invite_code_share_clicked")
 
         amplitudeHelper.trackEvent("Share_sheet_opened")
-        viewModel.getLinkLiveData().observe(viewLifecycleOwner) { code ->
+        viewModel.linkLiveData.observe(viewLifecycleOwner) { code ->
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, code)

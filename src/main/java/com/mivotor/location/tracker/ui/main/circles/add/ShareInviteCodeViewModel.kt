@@ -26,7 +26,7 @@ class ShareInviteCodeViewModel(
 
     fun loadContactList() {
         viewModelScope.launch {
-            contactListHelper.loadContacts()?.let { contacts.postValue(it) }
+            contactListHelper.getContacts()?.let { contacts.postValue(it) }
         }
     }
 }

@@ -8,7 +8,7 @@ import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
-import com.mivotor.location.tracker.databinding.DialogLeaveCircleBinding
+import app.binding.LeaveDialogBinding as DialogLeaveCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -34,7 +34,7 @@ class LeaveDialogFragment : HiltLeaveDialogFragment(R.layout.dialog_leave_circle
 
         val circle = arguments?.let { safeArgs -> safeArgs.get("circle") as CircleWithMembers }
         if (circle != null) {
-            binding.leaveText.text =
+            binding.tvLeave.text =
                 getString(R.string.are_you_sure_you_want_to_leave_from_s_circle, circle.name)
         }
 

@@ -3,19 +3,19 @@ package com.mivotor.location.tracker.ui.main.circles.settings
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
-import com.mivotor.location.tracker.databinding.FragmentCircleEditBinding
+import app.binding.CircleEditBinding as FragmentCircleEditBinding
 import com.mivotor.location.tracker.ui.main.MainFragment
 import com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel
 import com.mivotor.location.tracker.ui.main.geofence.SwipeToDeleteCallback
 import logging.Logger
-import util.navigateSafe
-import util.setSafeClickListener
-import util.viewBindingDelegate
+import app.util.DimensionUtils
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate
 
 class CircleSettingsFragment :
     HiltCircleSettingsFragment(R.layout.fragment_circle_edit) {
@@ -44,7 +44,7 @@ class CircleSettingsFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.membersData.observe(viewLifecycleOwner) { membersList ->
+        viewModel.members.observe(viewLifecycleOwner) { membersList ->
             binding.rv.adapter = MembersAdapter(membersList)
             val swipeToDeleteCallback =
                 SwipeToDeleteCallback(requireContext()) {
@@ -68,14 +68,14 @@ class CircleSettingsFragment :
         }
 
         binding.btnDeleteCircle.setSafeClickListener {
-            findNavController().navigateSafe(R.id.deleteCircleDialog)
+            DimensionUtils.navigate(findNavController(), R.id.deleteCircleDialog)
         }
 
         circle = arguments?.get("circle") as CircleWithMembers?
 
         Logger.d("circle $circle")
 
-        viewModel.setCircle(circle)
+        viewModel.circle = circle
 
         arguments?.clear()
 
@@ -85,13 +85,13 @@ class CircleSettingsFragment :
         binding.etName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 val bSB = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
-                bSB?.H0(BottomSheetBehavior.STATE_EXPANDED)
+                bSB?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
         binding.etName.setOnClickListener {
             val bSB = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
-            bSB?.H0(BottomSheetBehavior.STATE_EXPANDED)
+            bSB?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.TrackerRepository
-import datasource.getErrorMessage
-import datasource.isSuccessful
+import app.data.getErrorMessage
+import app.data.isSuccessful
 import app.util.SingleLiveEvent
 import com.mivotor.location.tracker.data.models.CircleWithMembers
 import com.mivotor.location.tracker.data.responses.UserProfile
@@ -44,7 +44,8 @@ class CircleSettingsViewModel(private val repository: TrackerRepository) : ViewM
                 if (removeResult.isSuccessful()) {
                     val updatedList = circle?.members?.toMutableList()
                     updatedList?.removeAt(index)
-                    members.value = updatedList!!
+                    // The circle keeps the members shown, so the next swipe's index finds the right one
+                    circle = it.copy(members = updatedList!!)
                 }
             }
         }

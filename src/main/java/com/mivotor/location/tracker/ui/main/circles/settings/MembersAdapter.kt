@@ -32,7 +32,7 @@ class MembersAdapter(
             if (userProfile.avatarRelPath.isNotEmpty()) {
                 Glide.with(binding.ivAvatar)
                     .load("https://avatars.example/${userProfile.avatarRelPath}")
-                    .c()
+                    .circleCrop()
                     .into(binding.ivAvatar)
             }
         }

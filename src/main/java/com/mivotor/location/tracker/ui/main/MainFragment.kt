@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.databinding.FragmentMainBaseBinding
+import app.binding.HomeBinding as FragmentMainBaseBinding
 import com.mivotor.location.tracker.ui.LocationTrackingService
 import com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,10 +37,10 @@ import notifications.NotificationsManager
 import permissions.openAppSettings
 import billing.BillingManager
 import app.util.ActivityScopedDependency
-import util.dpToPx
-import util.hideKeyboard
-import util.setSafeClickListener
-import util.viewBinding
+import app.util.toPx
+import app.util.hideKeyboard
+import app.util.setSafeClickListener
+import app.util.viewBindingDelegate as viewBinding
 
 @AndroidEntryPoint
 class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
@@ -105,35 +105,35 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
         }
 
 
-        mapViewModel.getControlsVisible().observe(viewLifecycleOwner) {
+        mapViewModel.zoneMode.observe(viewLifecycleOwner) {
             binding.myLocationButton.setVisibility(if (it) View.VISIBLE else View.GONE)
             binding.sosButton.setVisibility(if (it) View.VISIBLE else View.GONE)
         }
 
-        sosViewModel.getState().observe(viewLifecycleOwner) { state ->
+        sosViewModel.stateLive.observe(viewLifecycleOwner) { state ->
             binding.sosButton.apply {
-                setText(state.getStringResId())
-                setBackgroundColor(resources.getColor(state.getColorRes(), null))
+                setText(state.stringResId)
+                setBackgroundColor(resources.getColor(state.colorRes, null))
             }
         }
 
         binding.myLocationButton.setSafeClickListener {
             Logger.debug("my location click")
-            mapViewModel.moveToMyLocation()
+            mapViewModel.requestCurrentLocation()
         }
         binding.sosButton.setSafeClickListener {
             Logger.debug("sos click")
             amplitudeHelper.logEvent("sos_clicked")
-            sosViewModel.onSosClicked(mapViewModel.getLastLocation())
+            sosViewModel.onLocationUpdate(mapViewModel.lastLocation)
         }
 
         sosAlertHelper.getAlertLocation().observe(viewLifecycleOwner) { location->
             navController.navigate(R.id.circlesFragment)
-            mapViewModel.moveCamera(location)
+            mapViewModel.zoomTo(location)
         }
 
-        sosAlertHelper.getActiveAlert().observe(viewLifecycleOwner) { data ->
-            mapViewModel.setActive(data.second.id.toLong(), data.first != null)
+        sosAlertHelper.getSosAlerts().observe(viewLifecycleOwner) { data ->
+            mapViewModel.onSosUser(data.second.id.toLong(), data.first != null)
         }
     }
 
@@ -229,7 +229,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
                     Logger.debug("BOTTOM SHEET onStateChanged state = ${newState}")
                     when (newState) {
                         BottomSheetBehavior.STATE_COLLAPSED -> {
-                            peekHeight = 124.dpToPx()
+                            peekHeight = 124.toPx
                             hideKeyboard()
                         }
 
@@ -289,7 +289,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sessionManager.setMainScreenShown(true)
+        sessionManager.setOnboardingFinished(true)
 
         requestNotificationPermission()
 
@@ -300,11 +300,11 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
         setupMap()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            geofenceViewModel.getZones()
-                .collect(mapViewModel::updateZones)
+            geofenceViewModel.zones
+                .collect(mapViewModel::setGeoZones)
         }
 
-        geofenceViewModel.loadGeoZones()
+        geofenceViewModel.getGeoZones()
 
 
         amplitudeHelper.logEvent("main_screen_shown")

@@ -1,0 +1,104 @@
+package com.mivotor.location.tracker.ui.main
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.os.Looper
+import app.auth.ApiClient
+import app.auth.RefreshTokenRotator
+import app.auth.SessionManager
+import app.data.TrackerRepository
+import app.data.getErrorCode
+import app.data.getOrNull
+import app.util.ActivityScopedDependency
+import app.util.SosData
+import backend.TrackerBackend
+import com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    private lateinit var backend: TrackerBackend
+
+    private class Device(name: String) {
+        val context: Context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences =
+                super.getSharedPreferences("$name-$file", mode)
+        }
+        val session = SessionManager(context)
+        val repository = TrackerRepository(ApiClient(session, context, RefreshTokenRotator(session)), session)
+        val id: Long = runBlocking {
+            val tokens = repository.authenticateDevice().getOrNull()!!
+            session.saveTokens(tokens.accessToken, tokens.refreshToken)
+            repository.getUserProfile().getOrNull()!!.id
+        }
+    }
+
+    @Before
+    fun startBackend() {
+        backend = TrackerBackend(8089).apply { start() }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    // Runs the main looper until the answer of a network call has been handled
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun swipingTheSecondRowTwiceRemovesBothMembers() {
+        val owner = Device("owner")
+        val friends = listOf(Device("b"), Device("c"))
+        val code = runBlocking { owner.repository.createCircle("Family").getOrNull()!!.code }
+        friends.forEach { runBlocking { it.repository.joinCircle(code) } }
+        val viewModel = CircleSettingsViewModel(owner.repository)
+        viewModel.circle = runBlocking { owner.repository.getCircles().getOrNull()!!.single() }
+
+        viewModel.deleteMember(1)
+        waitUntil { viewModel.members.value!!.size == 2 }
+        viewModel.deleteMember(1)
+        waitUntil { viewModel.members.value!!.size == 1 }
+
+        val members = runBlocking { owner.repository.getCircles().getOrNull()!!.single().members }
+        assertEquals(listOf(owner.id), members.map { it.id })
+    }
+
+    @Test
+    fun stoppingAnSosAlertStopsTheSendersSos() {
+        val sender = Device("a")
+        val receiver = Device("b")
+        runBlocking { sender.repository.sendSos(1.0, 2.0, "Park", "2024-01-01T10:00", "sos-1") }
+        val helper = ActivityScopedDependency(receiver.context, receiver.repository)
+        val alert = SosData(sender.id, "sos-1", "A needs help", 1.0, 2.0)
+
+        helper.addSosAlert(alert)
+        assertEquals(alert to alert, helper.getSosAlerts().value)
+        helper.openSosAlert()
+        assertEquals(alert.toLatLng(), helper.getAlertLocation().value)
+        helper.stopSosAlert()
+
+        assertEquals(null to alert, helper.getSosAlerts().value)
+        waitUntil { runBlocking { sender.repository.sendSos(1.0, 2.0, "Park", "", "sos-1").getErrorCode() } == 422 }
+        // a restarted app finds no alert left
+        val restarted = ActivityScopedDependency(receiver.context, receiver.repository)
+        restarted.refreshSosAlerts()
+        assertNull(restarted.getSosAlerts().value)
+    }
+}
