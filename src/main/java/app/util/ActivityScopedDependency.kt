@@ -1,72 +1,88 @@
 package app.util
 
 import android.content.Context
+import android.os.Looper
+import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.TrackerRepository
-import app.data.getOrNull
 import com.google.android.gms.maps.model.LatLng
-import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.data.responses.UserProfile
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONArray
+import java.time.LocalDateTime
 
 /**
- * The SOS alerts of the user's circle members, pushed to the device (FCMService): one is shown at a time
- * (MainActivity's alert card, the member's marker in MainFragment) until it is stopped.
+ * The SOS alerts of other circle members, kept (also across restarts) until the user stops or skips them.
+ * MainActivity shows the latest one on its alert card; MainFragment marks the member on the map and
+ * moves the map to the alert when the user opens it.
  */
-class ActivityScopedDependency(private val context: Context, private val repository: TrackerRepository) {
+class ActivityScopedDependency(context: Context, private val repository: TrackerRepository) {
 
-    class SosAlert(val userId: Long, val title: String, val location: LatLng)
+    companion object {
+        private const val KEY_ALERTS = "sos_alerts"
+    }
 
-    private val scope = MainScope()
-    private val received = mutableListOf<Pair<Long, LatLng>>()
-    private val alerts = mutableListOf<Pair<SosAlert, UserProfile>>()
-    private val activeAlert = MutableLiveData<Pair<SosAlert?, UserProfile>>()
+    private val prefs = context.getSharedPreferences("sos_alerts", Context.MODE_PRIVATE)
+
+    // The alert shown (null once it is stopped or skipped), with the alert that changed
+    private val sosAlerts = MutableLiveData<Pair<SosData?, SosData>>()
     private val alertLocation = SingleLiveEvent<LatLng>()
 
-    /** The alert shown, or none with the member whose alert just ended. */
-    fun getSosAlerts(): LiveData<Pair<SosAlert?, UserProfile>> = activeAlert
+    fun getSosAlerts(): LiveData<Pair<SosData?, SosData>> = sosAlerts
 
-    fun getActiveAlert(): LiveData<Pair<SosAlert?, UserProfile>> = activeAlert
-
-    /** Where the alert the user opened was sent from. */
     fun getAlertLocation(): LiveData<LatLng> = alertLocation
 
-    fun addSosAlert(userId: Long, latitude: Double, longitude: Double) {
-        synchronized(received) { received += userId to LatLng(latitude, longitude) }
-        refreshSosAlerts()
+    // From FCMService: a new SOS, or a newer location of an SOS already kept
+    fun addSosAlert(alert: SosData) {
+        val alerts = load()
+        save(if (alerts.any { it.identifier == alert.identifier }) {
+            alerts.map { if (it.identifier == alert.identifier) alert else it }
+        } else {
+            alerts + alert
+        })
+        publish(alert to alert)
     }
 
-    // Matches the received alerts with the circles' members (alerts of members no longer there are dropped)
     fun refreshSosAlerts() {
-        scope.launch {
-            val members = repository.getCircles().getOrNull().orEmpty().flatMap { it.members }.associateBy { it.id }
-            val newAlerts = synchronized(received) { received.toList().also { received.clear() } }
-            alerts.removeAll { (alert, _) -> alert.userId !in members }
-            newAlerts.forEach { (userId, location) ->
-                val member = members[userId] ?: return@forEach
-                alerts.removeAll { it.first.userId == userId }
-                alerts += SosAlert(userId, context.getString(R.string.sos_alert_from, member.name), location) to member
-            }
-            alerts.firstOrNull()?.let { activeAlert.value = it }
-        }
-    }
-
-    fun stopSosAlert() {
-        val (alert, member) = alerts.firstOrNull() ?: return
-        alerts.removeAll { it.first === alert }
-        activeAlert.value = alerts.firstOrNull() ?: Pair(null, member)
-    }
-
-    // Puts the shown alert aside: the next one is shown, and the skipped one again after the others
-    fun skipSosAlert() {
-        val skipped = alerts.removeFirstOrNull() ?: return
-        alerts += skipped
-        activeAlert.value = if (alerts.size > 1) alerts.first() else Pair(null, skipped.second)
+        load().lastOrNull()?.let { publish(it to it) }
     }
 
     fun openSosAlert() {
-        alerts.firstOrNull()?.let { (alert, _) -> alertLocation.value = alert.location }
+        sosAlerts.value?.first?.let { alertLocation.value = it.toLatLng() }
+    }
+
+    fun skipSosAlert() {
+        sosAlerts.value?.first?.let { dismiss(it) }
+    }
+
+    // Stops the member's SOS for the whole circle: their app stops sending it once the server refuses it
+    fun stopSosAlert() {
+        val alert = sosAlerts.value?.first ?: return
+        dismiss(alert)
+        GlobalScope.launch(Dispatchers.IO) {
+            repository.stopSos(LocalDateTime.now().toString(), alert.identifier)
+        }
+    }
+
+    private fun dismiss(alert: SosData) {
+        save(load().filter { it.identifier != alert.identifier })
+        publish(null to alert)
+        refreshSosAlerts()
+    }
+
+    // FCMService calls in from a background thread
+    private fun publish(value: Pair<SosData?, SosData>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) sosAlerts.value = value else sosAlerts.postValue(value)
+    }
+
+    private fun load(): List<SosData> {
+        val array = JSONArray(prefs.getString(KEY_ALERTS, "[]"))
+        return (0 until array.length()).map { SosData.fromJson(array.getJSONObject(it)) }
+    }
+
+    private fun save(alerts: List<SosData>) {
+        prefs.edit { putString(KEY_ALERTS, JSONArray(alerts.map { it.toJson() }).toString()) }
     }
 }

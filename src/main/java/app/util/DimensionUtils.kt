@@ -7,10 +7,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.navOptions
 
 object DimensionUtils {
-    fun navigate(activityNavController: NavController, @IdRes resId: Int, args: Bundle? = null) =
-        activityNavController.navigateSafe(resId, args)
+    fun navigate(activityNavController: NavController, @IdRes id: Int, argsBundle: Bundle? = null) =
+        activityNavController.navigateSafe(id, argsBundle)
 
     fun showKeyboard(view: View) {
         view.requestFocus()
@@ -29,3 +30,8 @@ object DimensionUtils {
 fun Fragment.hideKeyboard() = DimensionUtils.hideKeyboard(this)
 
 fun View.openKeyboard() = DimensionUtils.showKeyboard(this)
+
+// Opens the destination in place of popUpTo, which leaves the back stack
+fun NavController.navigateWithPopUp(id: Int, args: Bundle?, popUpTo: Int) {
+    navigate(id, args, navOptions { popUpTo(popUpTo) { inclusive = true } })
+}

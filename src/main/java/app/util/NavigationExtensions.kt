@@ -3,15 +3,12 @@ package app.util
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.mivotor.location.tracker.R
+import navigation.NavControllerHelper
 
 // Navigates only when the target is reachable from where the controller is (a second tap or a controller
 // that has already moved on would throw otherwise)
@@ -24,26 +21,10 @@ fun Fragment.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
-object NavControllerHelper {
-    fun findController(fragment: Fragment): NavController = fragment.findNavController()
+fun Fragment.findNavControllerSafeSettings(): NavController = NavControllerHelper.navFindNavController(this)
 
-    fun openUrl(fragment: Fragment, url: String) = fragment.openUrl(url)
-}
-
-// The activity's NavController (graph_base), for screens outside the bottom sheet's graph
-fun Fragment.findNavControllerSafeSettings(): NavController =
-    (requireActivity().supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
-
-fun Fragment.openPaywall(args: Bundle? = null) {
-    findNavControllerSafeSettings().navigateSafe(R.id.paywallFragment, args)
-}
+fun Fragment.openPaywall(args: Bundle? = null) = NavControllerHelper.navigateToPaywall(this, args)
 
 fun Fragment.openPremiumScreen() {
     openPaywall(bundleOf("source" to "settings"))
-}
-
-fun Fragment.openAppSettings() {
-    startActivity(
-        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
-    )
 }

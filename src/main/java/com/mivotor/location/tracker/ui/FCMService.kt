@@ -5,7 +5,7 @@ import app.data.TrackerRepository
 import app.data.UserRepository
 import app.data.isSuccessful
 import app.util.ActivityScopedDependency
-import com.google.android.gms.maps.model.LatLng
+import app.util.SosData
 import com.google.firebase.messaging.RemoteMessage
 import com.mivotor.location.tracker.R
 import javax.inject.Inject
@@ -62,10 +62,14 @@ class FCMService : HiltFcmServiceBase() {
         when (data["type"]) {
             // A circle member asks for help: the alert card and the member's marker follow it
             TYPE_SOS -> {
-                sosAlertHelper.onSosReceived(
-                    data.getValue("user_id").toLong(),
-                    title,
-                    LatLng(data.getValue("latitude").toDouble(), data.getValue("longitude").toDouble())
+                sosAlertHelper.addSosAlert(
+                    SosData(
+                        data.getValue("user_id").toLong(),
+                        data["identifier"].orEmpty(),
+                        title,
+                        data.getValue("latitude").toDouble(),
+                        data.getValue("longitude").toDouble()
+                    )
                 )
                 notificationsManager.showNotification(title, body)
             }

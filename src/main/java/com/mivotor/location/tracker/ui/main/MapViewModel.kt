@@ -147,7 +147,7 @@ class MapViewModel(
         val request = LocationRequest.create()
         val currentLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                Logger.instance.debug("onLocationResult $locationResult")
+                Logger.debug("onLocationResult $locationResult")
                 locationResult.locations.forEach { location ->
                     location?.let {
                         handleLocation(it)
@@ -162,7 +162,7 @@ class MapViewModel(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            Logger.instance.warn("no gps permissions!")
+            Logger.w("no gps permissions!")
         } else {
             fusedLocationClient.requestLocationUpdates(
                 request,
@@ -188,7 +188,7 @@ class MapViewModel(
         newZone.clear()
         currentLocationMarker?.remove()
         memberMarkers.forEach {
-            Logger.instance.debug("deleting marker $it")
+            Logger.debug("deleting marker $it")
             it.remove()
         }
     }
@@ -223,7 +223,7 @@ class MapViewModel(
 
     private fun drawCurrentLocationMarker() {
         currentLocationMarker?.remove()
-        Logger.instance.debug("location $lastLocation")
+        Logger.debug("location $lastLocation")
         if (map != null && lastLocation != null) {
             currentLocationMarker = map?.addMarker(
                 MarkerOptions()
@@ -246,7 +246,7 @@ class MapViewModel(
                 try {
                     response = repository.getAvatar(user.avatarRelPath).execute()
                 } catch (e: Exception) {
-                    Logger.instance.error(e)
+                    Logger.error(e)
                 }
             }
             val body = response?.body()
@@ -288,7 +288,7 @@ class MapViewModel(
                 )
             )
             if (newMarkerOptions != null) {
-                Logger.instance.debug("new marker $newMarkerOptions")
+                Logger.debug("new marker $newMarkerOptions")
                 userMarkers[user] = newMarkerOptions
                 newMarkerOptions
             } else {
@@ -374,7 +374,7 @@ class MapViewModel(
 
             currentCircle = map?.addCircle(
                 CircleOptions()
-                    .center(latLng)
+                    .center(latLng!!)
                     .fillColor(
                         context.getColor(
                             if (hasIntersect) {
@@ -467,7 +467,7 @@ class MapViewModel(
                 editableZone.longitude.toDouble()
             )
             val removeIf = zoneOverlays.removeIf(SameLatLngPredicate(latLng))
-            Logger.instance.debug("editable zone remove? $removeIf")
+            Logger.debug("editable zone remove? $removeIf")
             updateNewZone(latLng)
             redrawZones()
         }

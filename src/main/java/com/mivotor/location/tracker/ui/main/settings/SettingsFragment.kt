@@ -30,7 +30,7 @@ import com.mivotor.location.tracker.ui.onboarding.profile.observeAll as observeI
 import analytics2.AmplitudeHelper
 import app.data.UserRepository
 import app.util.findNavControllerSafeSettings
-import app.util.openAppSettings
+import permissions.openAppSettings
 import app.util.openPremiumScreen
 import host.Host
 import logging.Logger

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import billing.BillingManager
 import com.mivotor.location.tracker.R
 import app.binding.PaywallBinding as FragmentPaywallBinding
-import app.util.NavControllerHelper
+import navigation.NavControllerHelper
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.ui.dialogs.LoadingDialogFragment

@@ -27,7 +27,7 @@ import com.mivotor.location.tracker.R
 import app.binding.WelcomeBinding as FragmentLocationPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.util.NavControllerHelper
+import navigation.NavControllerHelper
 import logging.Logger
 
 @AndroidEntryPoint

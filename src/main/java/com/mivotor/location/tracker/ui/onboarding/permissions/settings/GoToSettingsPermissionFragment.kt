@@ -21,7 +21,7 @@ import com.mivotor.location.tracker.R
 import app.binding.AllowTrackingBinding as FragmentGoToSettingsPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.util.NavControllerHelper
+import navigation.NavControllerHelper
 import logging.Logger
 
 @AndroidEntryPoint

@@ -1,7 +1,0 @@
-package app.util
-
-import android.content.res.Resources
-
-// Density-independent pixels to pixels
-val Int.toPx: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
