@@ -15,6 +15,7 @@ import app.util.LocationTrackerRemoteConfig
 import notifications.NotificationsManager
 import billing.BillingManager
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -77,6 +78,8 @@ class BaseApp : ApplicationBase() {
     }
 
     override fun onCreate() {
+        // FirebaseInitProvider has done this already where the host installs providers first; else it is done here
+        FirebaseApp.initializeApp(this)
         super.onCreate()
 
         Logger.plant(Logger.DebugTree())

@@ -112,7 +112,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
     private fun navigateToMainFragment(){
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.graph
+        val navGraph = navController.navInflater.inflate(R.xml.graph_base)
         navGraph.setStartDestination(R.id.mainFragment)
         navController.graph = navGraph
     }
