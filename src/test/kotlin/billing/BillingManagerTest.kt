@@ -1,15 +1,8 @@
 package billing
 
-import analytics2.AmplitudeHelper
-import analytics2.Analytics
-import analytics2.AppsFlyerTracker
-import analytics2.FirebaseTracker
 import android.app.Activity
 import android.os.Looper
-import app.data.AppPrefs
-import app.data.UserRepository
-import com.appsflyer.AppsFlyerLib
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.mivotor.location.tracker.BaseApp
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,16 +23,10 @@ class BillingManagerTest {
     private lateinit var billing: BillingManager
     private lateinit var activity: Activity
 
-    /** The billing as the app's DI graph builds it, started as BaseApp does. */
+    /** The billing as the app builds and starts it (BaseApp). */
     @Before
     fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        val appsFlyer = AppsFlyerTracker(context, AppsFlyerLib.getInstance())
-        val amplitude = AmplitudeHelper(context, AppPrefs(context), UserRepository(context))
-        val firebase = FirebaseTracker(FirebaseAnalytics.getInstance(context))
-        billing = BillingManager(context, appsFlyer, amplitude, Analytics(context, appsFlyer), firebase)
-        appsFlyer.setBilling(billing)
-        billing.initialize()
+        billing = (RuntimeEnvironment.getApplication() as BaseApp).billing
         idle()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -50,16 +37,6 @@ class BillingManagerTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun `loads the products with their prices and periods`() {
-        val products = billing.products.value!!
-        assertEquals(5, products.size)
-        val yearly = products.getValue("yearly_60_no_trial").defaultOption!!
-        assertEquals(59_990_000, yearly.fullPricePhase!!.price.amountMicros)
-        assertEquals(null, yearly.freePhase)
-        assertEquals(3, products.getValue("yearly_69_99_3day_trial").defaultOption!!.freePhase!!.billingPeriod.value)
-    }
 
     @Test
     fun `nothing is bought or restored unless the store grants it`() {

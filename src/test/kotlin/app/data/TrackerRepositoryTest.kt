@@ -1,11 +1,6 @@
 package app.data
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
-import app.auth.ApiClient
-import app.auth.RefreshTokenRotator
-import app.auth.SessionManager
+import backend.Device
 import backend.TrackerBackend
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
@@ -18,28 +13,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class TrackerRepositoryTest {
 
     private lateinit var backend: TrackerBackend
-
-    /** One phone: its own preferences, session and repository, wired as the app's DI graph does. */
-    private class Device(name: String) {
-        val context: Context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
-            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences =
-                super.getSharedPreferences("$name-$file", mode)
-        }
-        val session = SessionManager(context)
-        val repository = TrackerRepository(ApiClient(session, context, RefreshTokenRotator(session)), session)
-
-        /** What MainActivity does on a fresh install. */
-        fun signUp() = runBlocking {
-            val tokens = repository.authenticateDevice().getOrNull()!!
-            session.saveTokens(tokens.accessToken, tokens.refreshToken)
-        }
-    }
 
     @Before
     fun startBackend() {
@@ -51,7 +29,7 @@ class TrackerRepositoryTest {
 
     @Test
     fun deviceAuthenticatesAndItsTokensAreStored() = runBlocking {
-        val phone = Device("a")
+        val phone = Device("a", signedUp = false)
         assertFalse(phone.session.isLoggedIn())
 
         phone.signUp()
@@ -62,7 +40,7 @@ class TrackerRepositoryTest {
 
     @Test
     fun expiredAccessTokenIsRefreshedAndTheCallGoesThrough() = runBlocking {
-        val phone = Device("a").apply { signUp() }
+        val phone = Device("a")
         val oldAccess = phone.session.getAccessToken()
         backend.expireAccessTokens()
 
@@ -74,8 +52,8 @@ class TrackerRepositoryTest {
 
     @Test
     fun circleCreatedByOneDeviceIsJoinedByAnotherWithItsCode() = runBlocking {
-        val owner = Device("a").apply { signUp() }
-        val friend = Device("b").apply { signUp() }
+        val owner = Device("a")
+        val friend = Device("b")
 
         val created = owner.repository.createCircle("Family").getOrNull()!!
         assertTrue(friend.repository.joinCircle(created.code).isSuccessful())
@@ -90,7 +68,7 @@ class TrackerRepositoryTest {
 
     @Test
     fun wrongInviteCodeGivesTheErrorTheAppShows() = runBlocking {
-        val phone = Device("a").apply { signUp() }
+        val phone = Device("a")
 
         val result = phone.repository.joinCircle(1L)
 

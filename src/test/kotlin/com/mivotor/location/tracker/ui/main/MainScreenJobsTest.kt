@@ -1,17 +1,12 @@
 package com.mivotor.location.tracker.ui.main
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
 import android.os.Looper
-import app.auth.ApiClient
-import app.auth.RefreshTokenRotator
-import app.auth.SessionManager
 import app.data.TrackerRepository
 import app.data.getErrorCode
 import app.data.getOrNull
 import app.util.ActivityScopedDependency
 import app.util.SosData
+import backend.Device
 import backend.TrackerBackend
 import com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel
 import kotlinx.coroutines.runBlocking
@@ -29,20 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class MainScreenJobsTest {
 
     private lateinit var backend: TrackerBackend
-
-    private class Device(name: String) {
-        val context: Context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
-            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences =
-                super.getSharedPreferences("$name-$file", mode)
-        }
-        val session = SessionManager(context)
-        val repository = TrackerRepository(ApiClient(session, context, RefreshTokenRotator(session)), session)
-        val id: Long = runBlocking {
-            val tokens = repository.authenticateDevice().getOrNull()!!
-            session.saveTokens(tokens.accessToken, tokens.refreshToken)
-            repository.getUserProfile().getOrNull()!!.id
-        }
-    }
 
     @Before
     fun startBackend() {

@@ -1,15 +1,10 @@
 package com.mivotor.location.tracker.ui.main.geofence
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
 import android.location.Location
 import android.os.Looper
-import app.auth.ApiClient
-import app.auth.RefreshTokenRotator
-import app.auth.SessionManager
 import app.data.TrackerRepository
 import app.data.getOrNull
+import backend.Device
 import backend.TrackerBackend
 import com.mivotor.location.tracker.ui.LocationTrackingService
 import com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsViewModel
@@ -33,24 +28,6 @@ import org.robolectric.Shadows.shadowOf
 class ZonesAndHistoryTest {
 
     private lateinit var backend: TrackerBackend
-
-    private class Device(name: String) {
-        val context: Context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
-            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences =
-                super.getSharedPreferences("$name-$file", mode)
-        }
-        val session = SessionManager(context)
-        val repository = TrackerRepository(ApiClient(session, context, RefreshTokenRotator(session)), session)
-        val id: Long
-
-        init {
-            runBlocking {
-                val tokens = repository.authenticateDevice().getOrNull()!!
-                session.saveTokens(tokens.accessToken, tokens.refreshToken)
-            }
-            id = runBlocking { repository.getUserProfile().getOrNull()!!.id }
-        }
-    }
 
     // Runs the main looper until the view model's answer is there
     private fun <T : Any> await(value: () -> T?): T {
