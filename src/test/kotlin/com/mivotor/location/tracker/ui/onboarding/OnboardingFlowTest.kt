@@ -1,0 +1,277 @@
+package com.mivotor.location.tracker.ui.onboarding
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.getOrNull
+import backend.TrackerBackend
+import com.mivotor.location.tracker.BaseApp
+import com.mivotor.location.tracker.R
+import com.mivotor.location.tracker.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The onboarding, screen by screen, in the running app against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+
+    private lateinit var backend: TrackerBackend
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApp
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend = TrackerBackend(8089).apply { start() }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { app.remoteConfig.isLoggedIn() }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    // --- helpers ---
+
+    private fun idle(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun onboarding(): NavController =
+        activity.findViewById<FragmentContainerView>(R.id.navFragmentOnboardingMain)!!.getFragment<NavHostFragment>().navController
+
+    private fun mapInner(): NavController =
+        activity.findViewById<FragmentContainerView>(R.id.bottomFragment)!!.getFragment<NavHostFragment>().navController
+
+    private fun base(): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
+
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+
+    private fun step() = onboarding().currentDestination?.id
+
+    private fun click(id: Int) {
+        assertTrue(view<View>(id).performClick())
+        idle()
+    }
+
+    private fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle()
+    }
+
+    private fun answers(): RecyclerView = view(R.id.list)
+
+    private fun answerChecked(position: Int) =
+        answers().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.checkbox)!!.isChecked
+
+    private fun chooseAnswer(position: Int) {
+        answers().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun questions(): MainOnboardingViewModel =
+        androidx.lifecycle.ViewModelProvider(
+            activity.supportFragmentManager.findFragmentById(R.id.navFragmentBase)!!.childFragmentManager.primaryNavigationFragment!!
+        )[MainOnboardingViewModel::class.java]
+
+    private fun toQuestions() {
+        idle()
+        click(R.id.btnBgContinue)
+    }
+
+    private fun toMap() {
+        toQuestions()
+        type(R.id.ageInput, "30")
+        click(R.id.nextButton)
+        repeat(4) { click(R.id.nextButton) }
+        idle()
+    }
+
+    private fun toPaywall() {
+        toMap()
+        click(R.id.close)
+    }
+
+    private fun toLocationPermission() {
+        app.billing.clearHardPaywall()
+        toPaywall()
+        click(R.id.close)
+        waitFor { step() == R.id.locationPermissionFragment }
+    }
+
+    private fun toProfile() {
+        toLocationPermission()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        click(R.id.btnBgContinue)
+        waitFor { step() == R.id.profileFragment }
+    }
+
+    // --- the steps ---
+
+    @Test
+    fun welcomeContinuesToTheQuestions() {
+        assertEquals(R.id.welcomeFragment, step())
+        toQuestions()
+        assertEquals(R.id.questionsOnboardingFragment, step())
+    }
+
+    @Test
+    fun ageStepAcceptsOnlyTwoDigitsBetween12And100() {
+        toQuestions()
+        val next = view<View>(R.id.nextButton)
+        assertFalse(next.isEnabled)
+        type(R.id.ageInput, "7")
+        assertFalse(next.isEnabled)
+        type(R.id.ageInput, "123")
+        assertFalse(next.isEnabled)
+        type(R.id.ageInput, "30")
+        assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun ageOutOfRangeShowsTheErrorAndStays() {
+        toQuestions()
+        type(R.id.ageInput, "11")
+        click(R.id.nextButton)
+        assertEquals(View.VISIBLE, view<View>(R.id.errorMessage).visibility)
+        assertTrue(view<View>(R.id.ageInput).isShown)
+    }
+
+    @Test
+    fun questionsShowChooseAndSaveTheAnswersThenGoToTheMap() {
+        toQuestions()
+        type(R.id.ageInput, "30")
+        click(R.id.nextButton)
+
+        // question 1: single choice with "single" preselected
+        assertEquals(6, answers().adapter!!.itemCount)
+        assertTrue(answerChecked(0))
+        chooseAnswer(2)
+        assertFalse(answerChecked(0))
+        assertTrue(answerChecked(2))
+        click(R.id.nextButton)
+        assertEquals(listOf(R.string.married), questions().getQuestion(1).selectedAnswers)
+
+        click(R.id.nextButton)
+        click(R.id.nextButton)
+
+        // question 4: several answers
+        assertEquals(4, answers().adapter!!.itemCount)
+        chooseAnswer(0)
+        chooseAnswer(1)
+        click(R.id.nextButton)
+        assertEquals(listOf(R.string.are_in_safe_place, R.string.are_in_good_company), questions().getQuestion(4).selectedAnswers)
+
+        idle()
+        assertEquals(R.id.mapFragment, step())
+        assertEquals(R.id.enterPhoneFragment, mapInner().currentDestination?.id)
+    }
+
+    @Test
+    fun phoneNumberNeedsTwelveCharactersThenTheSearchLeadsToThePaywall() {
+        toMap()
+        val start = view<View>(R.id.startTracking)
+        assertFalse(start.isEnabled)
+        type(R.id.etPhoneNumber, "+1555123456")
+        assertFalse(start.isEnabled)
+        type(R.id.etPhoneNumber, "+15551234567")
+        assertTrue(start.isEnabled)
+        click(R.id.startTracking)
+        assertEquals(R.id.fakeSearchingFragment, mapInner().currentDestination?.id)
+
+        idle(6_000)
+        // remote_config_defaults: android_is_multiple_subs_enabled = true
+        assertEquals(R.id.multipleSubsPaywallFragment, mapInner().currentDestination?.id)
+    }
+
+    @Test
+    fun closeIconSkipsToThePaywallWhichIsHardByDefault() {
+        toPaywall()
+        assertEquals(R.id.multipleSubsPaywallFragment, mapInner().currentDestination?.id)
+        assertEquals(View.GONE, view<View>(R.id.close).visibility)
+    }
+
+    @Test
+    fun closingASoftPaywallCreatesTheFirstCircleThenAsksForLocation() {
+        toLocationPermission()
+        val circles = runBlocking { app.repository.getCircles() }.getOrNull()!!
+        assertEquals(1, circles.size)
+    }
+
+    @Test
+    fun grantedLocationLeadsToTheProfile() {
+        toProfile()
+        assertEquals(R.id.profileFragment, step())
+    }
+
+    @Test
+    fun foregroundOnlyLocationAsksForBackgroundThenTheProfile() {
+        toLocationPermission()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        click(R.id.btnBgContinue)
+        waitFor { step() == R.id.goToSettingsPermissionFragment }
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        click(R.id.btnAllow)
+        waitFor { step() == R.id.profileFragment }
+    }
+
+    @Test
+    fun backgroundLocationCanBeSkipped() {
+        toLocationPermission()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        click(R.id.btnBgContinue)
+        waitFor { step() == R.id.goToSettingsPermissionFragment }
+
+        click(R.id.btnSkip)
+        assertEquals(R.id.profileFragment, step())
+    }
+
+    @Test
+    fun emptyNameSavesAGeneratedOneAndFinishesOnboarding() {
+        toProfile()
+        type(R.id.etName, "")
+        click(R.id.btnSaveStart)
+        assertEquals(R.id.mainFragment, base().currentDestination?.id)
+        assertTrue(app.remoteConfig.isOnboardingFinished())
+        waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.name.matches(Regex("User_\\d{4}")) }
+    }
+
+    @Test
+    fun wholeOnboardingEndsOnTheMainScreenWithTheProfileOnTheBackend() {
+        toProfile()
+        type(R.id.etName, "Alice")
+        view<View>(R.id.miles).performClick()
+        idle()
+        click(R.id.btnSaveStart)
+
+        assertEquals(R.id.mainFragment, base().currentDestination?.id)
+        assertTrue(app.remoteConfig.isOnboardingFinished())
+        waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.name == "Alice" }
+        waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.unit == "imperial" }
+        assertEquals(1, runBlocking { app.repository.getCircles() }.getOrNull()!!.size)
+    }
+}
