@@ -262,7 +262,18 @@ class OnboardingFlowTest {
 
     @Test
     fun wholeOnboardingEndsOnTheMainScreenWithTheProfileOnTheBackend() {
-        toProfile()
+        app.billing.clearHardPaywall()
+        toMap()
+        type(R.id.etPhoneNumber, "+15551234567")
+        click(R.id.startTracking)
+        idle(6_000)
+        assertEquals(R.id.multipleSubsPaywallFragment, mapInner().currentDestination?.id)
+        click(R.id.close)
+        waitFor { step() == R.id.locationPermissionFragment }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        click(R.id.btnBgContinue)
+        waitFor { step() == R.id.profileFragment }
+
         type(R.id.etName, "Alice")
         view<View>(R.id.miles).performClick()
         idle()
