@@ -1,6 +1,10 @@
 package com.mivotor.location.tracker.ui.onboarding
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -10,6 +14,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.getOrNull
+import app.util.ContactItem
+import com.karumi.dexter.DexterActivity
+import com.mivotor.location.tracker.ui.dialogs.UpdatePhotoDialog
+import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import backend.TrackerBackend
 import com.mivotor.location.tracker.BaseApp
 import com.mivotor.location.tracker.R
@@ -284,5 +292,76 @@ class OnboardingFlowTest {
         waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.name == "Alice" }
         waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.unit == "imperial" }
         assertEquals(1, runBlocking { app.repository.getCircles() }.getOrNull()!!.size)
+    }
+
+    @Test
+    fun contactFromThePickerFillsThePhoneNumber() {
+        toMap()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        click(R.id.chooseFromContacts)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ContactsActivity::class.java.name, started.intent.component?.className)
+        val contact = ContactItem("1", "Bob", "+15557654321")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("contact", contact))
+        idle()
+        assertEquals("+15557654321", view<EditText>(R.id.etPhoneNumber).text.toString())
+        assertTrue(view<View>(R.id.startTracking).isEnabled)
+    }
+
+    /** Dexter asks from its own activity; the answer is given there. */
+    private fun answerLocation(showRationale: Boolean) {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, showRationale)
+        click(R.id.btnBgContinue)
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java).setup().get()
+        dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+    }
+
+    @Test
+    fun deniedLocationStaysOnThePermissionStep() {
+        toLocationPermission()
+        answerLocation(showRationale = true)
+        assertEquals(R.id.locationPermissionFragment, step())
+        assertFalse(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in startedActions())
+    }
+
+    private fun startedActions() = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+
+    @Test
+    fun permanentlyDeniedLocationOpensTheAppSettings() {
+        toLocationPermission()
+        answerLocation(showRationale = false)
+        assertEquals(R.id.locationPermissionFragment, step())
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val settings = started.firstOrNull { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS } ?: throw AssertionError(started.toString())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    private fun choosePhotoSource(option: Int): Intent {
+        toProfile()
+        click(R.id.ivPhotoClick)
+        val dialog = onboardingHost().childFragmentManager.fragments.filterIsInstance<UpdatePhotoDialog>().single()
+        assertTrue(dialog.requireDialog().findViewById<View>(option)!!.performClick())
+        idle()
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    private fun onboardingHost(): NavHostFragment =
+        activity.findViewById<FragmentContainerView>(R.id.navFragmentOnboardingMain)!!.getFragment()
+
+    @Test
+    fun galleryInThePhotoDialogOpensTheImagePicker() {
+        val intent = choosePhotoSource(R.id.tvGallery)
+        assertEquals(R.id.profileFragment, step())
+        assertTrue(intent.action, intent.action == "android.provider.action.PICK_IMAGES" || intent.action == Intent.ACTION_OPEN_DOCUMENT)
+    }
+
+    @Test
+    fun cameraInThePhotoDialogOpensTheCameraIntoAFileOfTheApp() {
+        val intent = choosePhotoSource(R.id.tvPhoto)
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, intent.action)
+        val out = intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.mivotor.location.tracker.provider", out.authority)
     }
 }
