@@ -3,26 +3,24 @@ package com.mivotor.location.tracker
 import android.os.Looper
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import app.data.getOrNull
 import backend.TrackerBackend
+import backend.app
+import backend.launchSignedIn
+import backend.waitFor
 import com.mivotor.location.tracker.ui.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     private lateinit var backend: TrackerBackend
-    private val app get() = RuntimeEnvironment.getApplication() as BaseApp
 
     @Before
     fun startBackend() {
@@ -47,20 +45,13 @@ class AppStartTest {
     fun freshStartAuthenticatesTheDeviceAndShowsTheOnboarding() {
         val activity = launch()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!app.remoteConfig.isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-
-        assertTrue(app.remoteConfig.isLoggedIn())
+        waitFor { app.remoteConfig.isLoggedIn() }
         assertEquals(R.id.mainOnboardingFragment, activity.destination())
         assertEquals(R.id.welcomeFragment, activity.onboardingStep())
     }
 
     @Test
     fun returningUserWithOnboardingFinishedStartsOnTheMainScreen() {
-        val tokens = runBlocking { app.repository.authenticateDevice() }.getOrNull()!!
-        app.remoteConfig.saveTokens(tokens.accessToken, tokens.refreshToken)
-        app.remoteConfig.setOnboardingFinished(true)
-
-        assertEquals(R.id.mainFragment, launch().destination())
+        assertEquals(R.id.mainFragment, launchSignedIn().destination())
     }
 }

@@ -1,6 +1,5 @@
 package com.mivotor.location.tracker.ui.main
 
-import android.os.Looper
 import app.data.TrackerRepository
 import app.data.getErrorCode
 import app.data.getOrNull
@@ -8,6 +7,7 @@ import app.util.ActivityScopedDependency
 import app.util.SosData
 import backend.Device
 import backend.TrackerBackend
+import backend.waitFor
 import com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
@@ -33,16 +32,6 @@ class MainScreenJobsTest {
     @After
     fun stopBackend() = backend.stop()
 
-    // Runs the main looper until the answer of a network call has been handled
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun swipingTheSecondRowTwiceRemovesBothMembers() {
         val owner = Device("owner")
@@ -53,9 +42,9 @@ class MainScreenJobsTest {
         viewModel.circle = runBlocking { owner.repository.getCircles().getOrNull()!!.single() }
 
         viewModel.deleteMember(1)
-        waitUntil { viewModel.members.value!!.size == 2 }
+        waitFor { viewModel.members.value!!.size == 2 }
         viewModel.deleteMember(1)
-        waitUntil { viewModel.members.value!!.size == 1 }
+        waitFor { viewModel.members.value!!.size == 1 }
 
         val members = runBlocking { owner.repository.getCircles().getOrNull()!!.single().members }
         assertEquals(listOf(owner.id), members.map { it.id })
@@ -76,7 +65,7 @@ class MainScreenJobsTest {
         helper.stopSosAlert()
 
         assertEquals(null to alert, helper.getSosAlerts().value)
-        waitUntil { runBlocking { sender.repository.sendSos(1.0, 2.0, "Park", "", "sos-1").getErrorCode() } == 422 }
+        waitFor { runBlocking { sender.repository.sendSos(1.0, 2.0, "Park", "", "sos-1").getErrorCode() } == 422 }
         // a restarted app finds no alert left
         val restarted = ActivityScopedDependency(receiver.context, receiver.repository)
         restarted.refreshSosAlerts()

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,6 +18,9 @@ import com.karumi.dexter.DexterActivity
 import com.mivotor.location.tracker.ui.dialogs.UpdatePhotoDialog
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import backend.TrackerBackend
+import backend.app
+import backend.idle as runLooper
+import backend.waitFor
 import com.mivotor.location.tracker.BaseApp
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.MainActivity
@@ -32,16 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The onboarding, screen by screen, in the running app against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 
     private lateinit var backend: TrackerBackend
-    private val app get() = RuntimeEnvironment.getApplication() as BaseApp
     private lateinit var activity: MainActivity
 
     @Before
@@ -56,16 +55,7 @@ class OnboardingFlowTest {
 
     // --- helpers ---
 
-    private fun idle(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun idle(ms: Long = 600) = runLooper(ms)
 
     private fun onboarding(): NavController =
         activity.findViewById<FragmentContainerView>(R.id.navFragmentOnboardingMain)!!.getFragment<NavHostFragment>().navController

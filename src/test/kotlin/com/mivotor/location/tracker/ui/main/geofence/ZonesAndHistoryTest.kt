@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.ui.main.geofence
 
 import android.location.Location
-import android.os.Looper
 import app.data.TrackerRepository
 import app.data.getOrNull
 import backend.Device
 import backend.TrackerBackend
+import backend.await
 import com.mivotor.location.tracker.ui.LocationTrackingService
 import com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsViewModel
 import com.mivotor.location.tracker.ui.main.history.HistoryViewModel
@@ -22,23 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ZonesAndHistoryTest {
 
     private lateinit var backend: TrackerBackend
-
-    // Runs the main looper until the view model's answer is there
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no answer" }
-            Thread.sleep(20)
-        }
-    }
 
     @Before
     fun startBackend() {

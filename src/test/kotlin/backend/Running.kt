@@ -1,0 +1,39 @@
+package backend
+
+import android.os.Looper
+import app.data.getOrNull
+import com.mivotor.location.tracker.BaseApp
+import com.mivotor.location.tracker.ui.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+val app get() = RuntimeEnvironment.getApplication() as BaseApp
+
+/** Runs the main looper's due work, then [ms] of its clock. */
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Runs the main looper until [value] answers (backend answers come back on other threads). */
+fun <T : Any> await(value: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        idle()
+        value()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+fun waitFor(condition: () -> Boolean) {
+    await { true.takeIf { condition() } }
+}
+
+/** The app of a returning user who finished the onboarding: BaseApp's own session signed up, MainActivity started. */
+fun launchSignedIn(): MainActivity {
+    val tokens = runBlocking { app.repository.authenticateDevice() }.getOrNull()!!
+    app.remoteConfig.saveTokens(tokens.accessToken, tokens.refreshToken)
+    app.remoteConfig.setOnboardingFinished(true)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
