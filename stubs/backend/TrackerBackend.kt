@@ -34,6 +34,8 @@ class TrackerBackend(private val port: Int) {
     private val zoneEvents = mutableListOf<ZoneEvent>()
     private val sos = HashMap<String, Sos>()
     private val avatars = HashMap<String, ByteArray>()
+    private val attribution = mutableListOf<Pair<String, Map<String, Any?>>>()
+    private val attributionIds = HashMap<String, String>()
     private var nextUserId = 1L
     private var nextCircleId = 1L
     private var nextZoneId = 1L
@@ -58,6 +60,9 @@ class TrackerBackend(private val port: Int) {
 
     /** Test helper: invalidates every current access token (refresh tokens stay valid). */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.clear() }
+
+    /** Test helper: what the attribution server received, in order, as (endpoint, body). */
+    fun attributionRequests(): List<Pair<String, Map<String, Any?>>> = synchronized(lock) { attribution.toList() }
 
     // ---- HTTP plumbing ----
 
@@ -142,6 +147,8 @@ class TrackerBackend(private val port: Int) {
             "PUT /api/geozones/#/notifications" -> { updateNotifications(ownZone(me(), id(2)), body()); ok() }
             "POST /api/sos" -> { sendSos(me(), body()); ok() }
             "POST /api/sos/stop" -> { stopSos(body()); ok() }
+            "POST /attribution/install" -> attributionInstall(body())
+            "POST /attribution/subscribe", "POST /attribution/inapp" -> attributionPurchase(seg[1], body())
             else -> throw ApiError(404, "not found")
         }
     }
@@ -387,5 +394,19 @@ class TrackerBackend(private val port: Int) {
         val s = sos[body.str("identifier")] ?: throw ApiError(404, "SOS not found")
         s.stopped = true
         s.lastTime = body.strOrNull("last_time").orEmpty()
+    }
+
+    // ---- attribution server (attribution_base_url): the analytics SDK's install and purchase reports ----
+
+    private fun attributionInstall(body: Map<String, Any?>): Reply {
+        val id = attributionIds.getOrPut(body.str("userId")) { UUID.randomUUID().toString() }
+        attribution += "install" to body
+        return Reply(200, mapOf("uuid" to id, "attributed" to false))
+    }
+
+    private fun attributionPurchase(endpoint: String, body: Map<String, Any?>): Reply {
+        listOf("adid", "userId", "productId", "purchaseId").forEach { body.str(it) }
+        attribution += endpoint to body
+        return Reply(200, mapOf("isActive" to true, "environment" to "sandbox"))
     }
 }

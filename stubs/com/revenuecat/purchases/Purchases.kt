@@ -60,8 +60,11 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         onSuccess: (StoreTransaction?, CustomerInfo) -> Unit
     ) {
         val granted = testOutcome
+        val refusal = testPurchaseError
         mainHandler.post {
-            if (granted == null) {
+            if (refusal != null) {
+                onError(PurchasesError(refusal), false)
+            } else if (granted == null) {
                 onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "No store to buy from"), false)
             } else {
                 val productId = (params.storeProduct as? GoogleStoreProduct)?.productId ?: params.storeProduct.id
@@ -80,6 +83,10 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
          */
         @JvmStatic
         var testOutcome: Set<String>? = null
+
+        /** For tests only: the store's error for the purchases made while it is set (e.g. ProductAlreadyPurchasedError). */
+        @JvmStatic
+        var testPurchaseError: PurchasesErrorCode? = null
 
         private var instance: Purchases? = null
 
