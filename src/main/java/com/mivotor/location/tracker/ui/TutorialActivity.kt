@@ -111,8 +111,8 @@ class TutorialActivity : HiltTutorialActivityBase() {
             val spannable4 = SpannableString(text4).apply {
                 setSpan(
                     ForegroundColorSpan(getColor(R.color.primary)),
-                    step4_1.length,
-                    step4_1.length + step4_2.length,
+                    step4_1.length + 1,
+                    step4_1.length + 1 + step4_2.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
