@@ -59,6 +59,9 @@ class TrackerBackend(private val port: Int) {
     /** Test helper: invalidates every current access token (refresh tokens stay valid). */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.clear() }
 
+    /** Test helper: the SOS calls [userId] sent, as (place, stopped). */
+    fun sosOf(userId: Long) = synchronized(lock) { sos.values.filter { it.ownerId == userId }.map { it.place to it.stopped } }
+
     // ---- HTTP plumbing ----
 
     private fun handle(ex: HttpExchange) {

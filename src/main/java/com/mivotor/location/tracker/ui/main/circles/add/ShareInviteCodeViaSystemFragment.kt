@@ -18,7 +18,7 @@ import billing.BillingManager
 import com.mivotor.location.tracker.R
 import app.binding.ShareDialogBinding as FragmentShareInviteCodeViaSystemBinding
 import com.mivotor.location.tracker.ui.InvitationDialogHelper
-import com.mivotor.location.tracker.utils.extensions.bindGlobalLayoutListener
+import androidx.core.view.doOnLayout
 import navigation.NavControllerHelper.navigateToPaywall
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class ShareInviteCodeViaSystemFragment :
 
     private fun setupObservers() {
         billing.subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed: Boolean ->
-            binding.tvCode.viewTreeObserver.bindGlobalLayoutListener(viewLifecycleOwner) {
+            binding.tvCode.doOnLayout {
                 if (!isSubscribed) {
                     // Non-subscribers only see a blurred snapshot of the code
                     val bitmap = getViewBitmap(binding.tvCode)
