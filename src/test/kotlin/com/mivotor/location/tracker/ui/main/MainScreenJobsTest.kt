@@ -52,6 +52,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** The main screen and the circles, job by job, in the running app against the stand-in backend with a second phone. */
@@ -158,6 +160,7 @@ class MainScreenJobsTest {
     fun circlesAndTheirMembersShowAfterTheEmptyState() {
         launch()
         assertEquals(LocationTrackingService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         assertTrue(view<View>(R.id.tvEmpty).isVisible && view<View>(R.id.tvAddCircle).isVisible)
         assertFalse(view<View>(R.id.viewpager).isVisible)
 
@@ -375,6 +378,11 @@ class MainScreenJobsTest {
         runBlocking { friend.repository.joinCircle(code); third.repository.joinCircle(code) }
         reloadCircles(1)
         click(card().findViewById<View>(R.id.ivEdit)!!)
+        // the phone is turned: the activity and its screens are made again
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(activity)) as ActivityController<*>
+        activity = controller.recreate().get() as MainActivity
+        idle(600)
+        assertEquals("Family", view<EditText>(R.id.etName).text.toString())
 
         val list = view<RecyclerView>(R.id.rv)
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }

@@ -71,7 +71,8 @@ class CircleSettingsFragment :
             DimensionUtils.navigate(findNavController(), R.id.deleteCircleDialog)
         }
 
-        circle = arguments?.get("circle") as CircleWithMembers?
+        // The arguments are cleared below: a recreated screen keeps the circle its view model holds
+        circle = arguments?.get("circle") as CircleWithMembers? ?: viewModel.circle
 
         Logger.d("circle $circle")
 
