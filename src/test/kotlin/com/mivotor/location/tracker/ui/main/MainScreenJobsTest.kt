@@ -142,14 +142,12 @@ class MainScreenJobsTest {
         idle(600)
     }
 
-    private fun friendsCircleJoined(): Long {
-        val code = runBlocking { friend.repository.createCircle("Friends").getOrNull()!!.code }
-        runBlocking { app.repository.joinCircle(code) }
-        return code
+    private fun friendsCircleJoined() = runBlocking {
+        app.repository.joinCircle(friend.repository.createCircle("Friends").getOrNull()!!.code)
     }
 
-    private fun ownCircle(name: String = "Family"): Long {
-        val code = runBlocking { app.repository.createCircle(name).getOrNull()!!.code }
+    private fun ownCircle(): Long {
+        val code = runBlocking { app.repository.createCircle("Family").getOrNull()!!.code }
         reloadCircles(1)
         return code
     }
