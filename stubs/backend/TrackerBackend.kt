@@ -64,6 +64,9 @@ class TrackerBackend(private val port: Int) {
     /** Test helper: what the attribution server received, in order, as (endpoint, body). */
     fun attributionRequests(): List<Pair<String, Map<String, Any?>>> = synchronized(lock) { attribution.toList() }
 
+    /** Test helper: the SOS calls [userId] sent, as (place, stopped). */
+    fun sosOf(userId: Long) = synchronized(lock) { sos.values.filter { it.ownerId == userId }.map { it.place to it.stopped } }
+
     // ---- HTTP plumbing ----
 
     private fun handle(ex: HttpExchange) {
