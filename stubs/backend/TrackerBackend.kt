@@ -59,6 +59,9 @@ class TrackerBackend(private val port: Int) {
     /** Test helper: invalidates every current access token (refresh tokens stay valid). */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.clear() }
 
+    /** Test helper: the FCM token kept for the user. */
+    fun fcmToken(userId: Long): String? = synchronized(lock) { users[userId]?.fcmToken }
+
     // ---- HTTP plumbing ----
 
     private fun handle(ex: HttpExchange) {

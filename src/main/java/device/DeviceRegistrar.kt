@@ -13,10 +13,11 @@ object DeviceRegistrar {
     private lateinit var userRepository: UserRepository
     private lateinit var batteryManager: BatteryManager
 
-    // Sends the battery level now and each time the user turns battery sharing on
+    // Sends the battery level now, on each change and each time the user turns battery sharing on
     fun register(userRepository: UserRepository, batteryManager: BatteryManager) {
         this.userRepository = userRepository
         this.batteryManager = batteryManager
+        batteryManager.startMonitoring()
         userRepository.getBatterySharingEnabledLive().observeForever { enabled ->
             if (enabled) batteryManager.sendBatteryLevel()
         }

@@ -1,8 +1,13 @@
 package backend
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import app.data.getOrNull
 import com.mivotor.location.tracker.BaseApp
+import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -37,3 +42,11 @@ fun launchSignedIn(): MainActivity {
     app.remoteConfig.setOnboardingFinished(true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
+
+/** The screen MainFragment's bottom sheet shows: circles, zones, settings and the screens they open. */
+val MainActivity.sheetScreen: Fragment
+    get() = supportFragmentManager.findFragmentById(R.id.navFragmentBase)!!.childFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.findFragmentById(R.id.navFragmentInner)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** This view and every view under it. */
+fun View.tree(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())

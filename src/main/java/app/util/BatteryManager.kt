@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -25,6 +26,13 @@ class BatteryManager(
         val level = status.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1)
         val scale = status.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1)
         return if (level < 0 || scale <= 0) -1 else level * 100 / scale
+    }
+
+    // Sends the charge again each time the battery broadcast changes
+    fun startMonitoring() {
+        context.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = sendBatteryLevel()
+        }, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     // The backend keeps the charge as a fraction (circle members show battery * 100)

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.Worker
+import com.mivotor.location.tracker.BaseApp
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.MainActivity
-import di.AppGraph
 import kotlin.random.Random
 
 class NonPremiumUserNotificationWorker(
@@ -24,6 +24,10 @@ class NonPremiumUserNotificationWorker(
 ) : Worker(appContext, workerParameters) {
 
     override fun doWork(): Result {
+        val app = appContext.applicationContext as BaseApp
+        // The reminder is for users without a subscription
+        if (app.billing.hasCachedSubscription()) return Result.success()
+
         val intent = Intent(appContext, MainActivity::class.java)
 
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -72,7 +76,7 @@ class NonPremiumUserNotificationWorker(
             else -> PushType.First
         }
 
-        AppGraph.instance.dependencies().analytics().logEvent(pushType)
+        app.analytics.sendEvent("non_premium_push_shown") { put("push", pushType.name) }
 
         return Result.success()
     }

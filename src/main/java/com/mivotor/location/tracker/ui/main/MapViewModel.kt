@@ -197,10 +197,11 @@ class MapViewModel(
         newZone.clear()
         newZone.latLng = latLng
 
+        // Worked out from the zones themselves, as the drawn circles exist only on a loaded map
         val hasIntersect = zoneOverlays.any {
-            it.currentCircle?.isWithinRadius(
-                latLng, newZone.radius
-            ) ?: false
+            it.latLng?.let { center ->
+                distanceMeters(center, latLng) <= it.radius + newZone.radius
+            } ?: false
         }
         newZone.draw(hasIntersect, drawRadius = true)
         Logger.instance.debug("new zone intersects any? $hasIntersect")
