@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.data.getErrorCode
 import app.data.getOrNull
 import backend.Device
 import backend.TrackerBackend
@@ -65,6 +66,10 @@ class HistoryTest {
             bob.repository.uploadLocation("Main St", 50f, 14f, morning)
             bob.repository.uploadLocation("Park", 50.1f, 14f, morning + 3_600_000)
         }
+        // the backend gives his history only to those who share a circle with him
+        val stranger = Device("c")
+        assertEquals(404, runBlocking { stranger.repository.getLocationHistory(bob.id, today.monthValue, today.year) }.getErrorCode())
+
         idle(30_000) // the circles list reloads
         val circles = activity.sheetScreen as CirclesFragment
         val member = await { ViewModelProvider(activity)[CirclesViewModel::class.java].getCircles().value?.singleOrNull()?.members?.find { it.name == "Bob" } }
