@@ -67,6 +67,9 @@ class TrackerBackend(private val port: Int) {
     /** Test helper: the SOS calls [userId] sent, as (place, stopped). */
     fun sosOf(userId: Long) = synchronized(lock) { sos.values.filter { it.ownerId == userId }.map { it.place to it.stopped } }
 
+    /** Test helper: the FCM token kept for the user. */
+    fun fcmToken(userId: Long): String? = synchronized(lock) { users[userId]?.fcmToken }
+
     // ---- HTTP plumbing ----
 
     private fun handle(ex: HttpExchange) {
