@@ -7,13 +7,30 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.data.getOrNull
 import com.mivotor.location.tracker.BaseApp
+import com.revenuecat.purchases.Purchases
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** The stand-in backend on this machine for each test; the store's test answers are cleared after it. */
+class BackendRule : ExternalResource() {
+    lateinit var server: TrackerBackend
+
+    override fun before() {
+        server = TrackerBackend(8089).apply { start() }
+    }
+
+    override fun after() {
+        Purchases.testOutcome = null
+        Purchases.testPurchaseError = null
+        server.stop()
+    }
+}
 
 val app get() = RuntimeEnvironment.getApplication() as BaseApp
 

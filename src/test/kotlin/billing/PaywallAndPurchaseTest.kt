@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.data.getOrNull
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -26,11 +26,10 @@ import com.mivotor.location.tracker.ui.main.circles.add.AddCircleModalBottomShee
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesErrorCode
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,19 +40,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PaywallAndPurchaseTest {
 
-    private lateinit var backend: TrackerBackend
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stop() {
-        Purchases.testOutcome = null
-        Purchases.testPurchaseError = null
-        backend.stop()
-    }
+    @get:Rule val backend = BackendRule()
 
     // --- helpers ---
 

@@ -1,15 +1,14 @@
 package app.data
 
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrackerRepositoryTest {
 
-    private lateinit var backend: TrackerBackend
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val backend = BackendRule()
 
     @Test
     fun deviceAuthenticatesAndItsTokensAreStored() = runBlocking {
@@ -42,7 +33,7 @@ class TrackerRepositoryTest {
     fun expiredAccessTokenIsRefreshedAndTheCallGoesThrough() = runBlocking {
         val phone = Device("a")
         val oldAccess = phone.session.getAccessToken()
-        backend.expireAccessTokens()
+        backend.server.expireAccessTokens()
 
         val profile = phone.repository.getUserProfile()
 

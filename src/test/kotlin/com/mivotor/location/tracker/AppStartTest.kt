@@ -3,14 +3,13 @@ package com.mivotor.location.tracker
 import android.os.Looper
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.launchSignedIn
 import backend.waitFor
 import com.mivotor.location.tracker.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private lateinit var backend: TrackerBackend
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val backend = BackendRule()
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import androidx.work.Data
 import app.data.getOrNull
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -30,10 +30,9 @@ import com.revenuecat.purchases.Purchases
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,18 +42,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
 
-    private lateinit var backend: TrackerBackend
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stopBackend() {
-        Purchases.testOutcome = null
-        backend.stop()
-    }
+    @get:Rule val backend = BackendRule()
 
     private fun myProfile() = runBlocking { app.repository.getUserProfile().getOrNull()!! }
 
@@ -91,11 +79,11 @@ class BackgroundWorkTest {
         assertTrue(notificationTitles().containsAll(listOf("Bob needs help", "Bob arrived at Home")))
 
         fcm.onNewToken("token-2")
-        waitFor { backend.fcmToken(myProfile().id) == "token-2" }
+        waitFor { backend.server.fcmToken(myProfile().id) == "token-2" }
         // the token Firebase gives at start, as its completion listener hands it to the app
         BaseApp::class.java.getDeclaredMethod("onFcmTokenFetched", Task::class.java).apply { isAccessible = true }
             .invoke(app, Tasks.forResult("token-3"))
-        waitFor { backend.fcmToken(myProfile().id) == "token-3" }
+        waitFor { backend.server.fcmToken(myProfile().id) == "token-3" }
     }
 
     @Test

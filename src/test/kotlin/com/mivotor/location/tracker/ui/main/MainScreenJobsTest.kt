@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.data.getErrorCode
 import app.data.getOrNull
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -42,11 +42,10 @@ import com.mivotor.location.tracker.ui.MainActivity
 import com.mivotor.location.tracker.ui.main.circles.CirclesViewModel
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,21 +59,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
 
-    private lateinit var backend: TrackerBackend
+    @get:Rule val backend = BackendRule()
     private lateinit var activity: MainActivity
     private val friend by lazy { Device("b") }
     private val me by lazy { runBlocking { app.repository.getUserProfile().getOrNull()!!.id } }
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stop() {
-        Purchases.testOutcome = null
-        backend.stop()
-    }
 
     // --- helpers ---
 
@@ -183,18 +171,18 @@ class MainScreenJobsTest {
         launch()
         shared<MapViewModel>().lastLocation = Location("fused").apply { latitude = 50.0; longitude = 14.0 }
         click(R.id.sosButton)
-        assertEquals(emptyList<Any>(), backend.sosOf(me)) // no circle: SOS is off
+        assertEquals(emptyList<Any>(), backend.server.sosOf(me)) // no circle: SOS is off
 
         friendsCircleJoined()
         reloadCircles(1)
         click(R.id.sosButton)
         assertEquals("Stop", view<TextView>(R.id.sosButton).text.toString())
-        waitFor { backend.sosOf(me) == listOf("lat/lng: (50.0,14.0)" to false) }
+        waitFor { backend.server.sosOf(me) == listOf("lat/lng: (50.0,14.0)" to false) }
         reloadCircles(1)
         assertEquals("Stop", view<TextView>(R.id.sosButton).text.toString())
 
         click(R.id.sosButton)
-        waitFor { backend.sosOf(me) == listOf("lat/lng: (50.0,14.0)" to true) }
+        waitFor { backend.server.sosOf(me) == listOf("lat/lng: (50.0,14.0)" to true) }
         assertEquals("SOS", view<TextView>(R.id.sosButton).text.toString())
     }
 

@@ -17,7 +17,7 @@ import app.util.ContactItem
 import com.karumi.dexter.DexterActivity
 import com.mivotor.location.tracker.ui.dialogs.UpdatePhotoDialog
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.idle as runLooper
 import backend.waitFor
@@ -25,11 +25,11 @@ import com.mivotor.location.tracker.BaseApp
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.ui.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,18 +40,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 
-    private lateinit var backend: TrackerBackend
+    @get:Rule val backend = BackendRule()
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        backend = TrackerBackend(8089).apply { start() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { app.remoteConfig.isLoggedIn() }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     // --- helpers ---
 

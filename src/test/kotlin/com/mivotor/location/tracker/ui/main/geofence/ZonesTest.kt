@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.data.getOrNull
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -29,11 +29,10 @@ import com.mivotor.location.tracker.ui.main.geofence.add.AddNewZoneFragment
 import com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsFragment
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,19 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h1600dp") // room for the whole settings screen
 class ZonesTest {
 
-    private lateinit var backend: TrackerBackend
+    @get:Rule val backend = BackendRule()
     private lateinit var activity: MainActivity
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stopBackend() {
-        Purchases.testOutcome = null
-        backend.stop()
-    }
 
     private fun zonesOnBackend() = runBlocking { app.repository.getGeoZones().getOrNull()!! }
 

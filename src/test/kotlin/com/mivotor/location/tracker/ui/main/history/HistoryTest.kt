@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.getErrorCode
 import app.data.getOrNull
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -23,10 +23,9 @@ import com.mivotor.location.tracker.ui.main.circles.CirclesViewModel
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,17 +35,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1600dp") // room for the calendar, the tabs and the lists
 class HistoryTest {
 
-    private lateinit var backend: TrackerBackend
+    @get:Rule val backend = BackendRule()
     private lateinit var activity: MainActivity
     private val today = LocalDate.now()
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun texts(view: View, id: Int) = view.tree().filter { it.id == id }.map { (it as TextView).text.toString() }.toList()
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.getOrNull
 import app.util.ContactItem
 import backend.Device
-import backend.TrackerBackend
+import backend.BackendRule
 import backend.app
 import backend.await
 import backend.idle
@@ -44,11 +44,10 @@ import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import com.revenuecat.purchases.Purchases
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,19 +61,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private lateinit var backend: TrackerBackend
+    @get:Rule val backend = BackendRule()
     private lateinit var activity: MainActivity
-
-    @Before
-    fun startBackend() {
-        backend = TrackerBackend(8089).apply { start() }
-    }
-
-    @After
-    fun stop() {
-        Purchases.testOutcome = null
-        backend.stop()
-    }
 
     // --- helpers ---
 
