@@ -28,10 +28,17 @@ class BatteryManager(
         return if (level < 0 || scale <= 0) -1 else level * 100 / scale
     }
 
-    // Sends the charge again each time the battery broadcast changes
+    // Sends the charge again each time its percentage changes (the broadcast also comes for voltage and
+    // temperature, and once on registering, when DeviceRegistrar sends the charge anyway)
     fun startMonitoring() {
+        var lastLevel = getBatteryLevel()
         context.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) = sendBatteryLevel()
+            override fun onReceive(context: Context, intent: Intent) {
+                val level = getBatteryLevel()
+                if (level == lastLevel) return
+                lastLevel = level
+                sendBatteryLevel()
+            }
         }, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
