@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.data.getOrNull
 import com.mivotor.location.tracker.BaseApp
 import com.revenuecat.purchases.Purchases
@@ -59,6 +61,10 @@ fun launchSignedIn(): MainActivity {
     app.remoteConfig.setOnboardingFinished(true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
+
+/** The activity's own navigation: onboarding, main screen, paywalls. */
+fun MainActivity.base(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
 
 /** The screen MainFragment's bottom sheet shows: circles, zones, settings and the screens they open. */
 val MainActivity.sheetScreen: Fragment

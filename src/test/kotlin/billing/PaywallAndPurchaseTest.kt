@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.children
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.data.getOrNull
 import backend.BackendRule
+import backend.base
+import backend.tree
 import backend.app
 import backend.await
 import backend.idle
@@ -54,14 +53,10 @@ class PaywallAndPurchaseTest {
 
     private fun MainActivity.host(id: Int): NavHostFragment = view<FragmentContainerView>(id).getFragment()
 
-    private fun MainActivity.base(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
-
     private fun MainActivity.text(id: Int) = view<TextView>(id).text.toString()
 
     /** Every text in the window: a snackbar's is among them once MainActivity shows it. */
-    private fun View.texts(): List<String> =
-        (this as? ViewGroup)?.children?.flatMap { it.texts() }?.toList() ?: listOfNotNull((this as? TextView)?.text?.toString())
+    private fun View.texts(): List<String> = tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun event(name: String) = Amplitude.getInstance().events.toList().last { it.eventType == name }.eventProperties!!
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendRule
+import backend.base
 import backend.app
 import backend.launchSignedIn
 import backend.waitFor
@@ -25,8 +26,7 @@ class AppStartTest {
 
     private fun MainActivity.destination(): Int? {
         shadowOf(Looper.getMainLooper()).idle()
-        val host = supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment
-        return host.navController.currentDestination?.id
+        return base().currentDestination?.id
     }
 
     private fun MainActivity.onboardingStep(): Int? =

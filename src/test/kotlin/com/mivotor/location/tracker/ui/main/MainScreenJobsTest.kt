@@ -28,6 +28,7 @@ import app.data.getErrorCode
 import app.data.getOrNull
 import backend.Device
 import backend.BackendRule
+import backend.base
 import backend.app
 import backend.await
 import backend.idle
@@ -97,7 +98,7 @@ class MainScreenJobsTest {
         idle()
     }
 
-    private fun base() = (activity.supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
+    private fun base() = activity.base()
     private fun inner() = activity.findViewById<FragmentContainerView>(R.id.navFragmentInner)!!.getFragment<NavHostFragment>().navController
 
     private inline fun <reified T : ViewModel> shared() = ViewModelProvider(activity)[T::class.java]

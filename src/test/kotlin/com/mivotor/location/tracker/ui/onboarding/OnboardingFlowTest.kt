@@ -18,6 +18,7 @@ import com.karumi.dexter.DexterActivity
 import com.mivotor.location.tracker.ui.dialogs.UpdatePhotoDialog
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import backend.BackendRule
+import backend.base
 import backend.app
 import backend.idle as runLooper
 import backend.waitFor
@@ -59,8 +60,7 @@ class OnboardingFlowTest {
     private fun mapInner(): NavController =
         activity.findViewById<FragmentContainerView>(R.id.bottomFragment)!!.getFragment<NavHostFragment>().navController
 
-    private fun base(): NavController =
-        (activity.supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
+    private fun base() = activity.base()
 
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 

@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.getOrNull
 import app.util.ContactItem
 import backend.Device
 import backend.BackendRule
+import backend.base
 import backend.app
 import backend.await
 import backend.idle
@@ -73,8 +73,7 @@ class SettingsTest {
         idle(600)
     }
 
-    private fun base(): NavController =
-        (activity.supportFragmentManager.findFragmentById(R.id.navFragmentBase) as NavHostFragment).navController
+    private fun base() = activity.base()
 
     private fun innerHost(): NavHostFragment = view<FragmentContainerView>(R.id.navFragmentInner).getFragment()
 
