@@ -88,7 +88,10 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
                     } catch (e: Throwable) {
                         Logger.info("WTF? $e")
                         errorHandler(e)
+                        referrerClient.endConnection()
                     }
+                } else {
+                    referrerClient.endConnection()
                 }
             }
 

@@ -54,7 +54,7 @@ class NotificationsManager(
     // The user has sent an invite: no reminder is needed any more
     fun cancelNotifications() {
         prefs.edit { putBoolean(KEY_INVITE_SHARED, true) }
-        notificationManager.cancelAll()
+        notificationManager.cancel(SHARE_NOTIFICATION_ID)
     }
 
     // A message pushed by the backend (a zone crossing, an SOS alert), unless the user turned notifications off

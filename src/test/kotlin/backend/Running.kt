@@ -18,6 +18,8 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 
 /** The stand-in backend on this machine for each test; the store's test answers are cleared after it. */
 class BackendRule : ExternalResource() {
@@ -54,6 +56,19 @@ fun waitFor(condition: () -> Boolean) {
     await { true.takeIf { condition() } }
 }
 
+/** What the app let fall uncaught while [block] ran, on any thread: a crash on a phone. */
+fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    return crashes.toList()
+}
+
 /** The app of a returning user who finished the onboarding: BaseApp's own session signed up, MainActivity started. */
 fun launchSignedIn(): MainActivity {
     val tokens = runBlocking { app.repository.authenticateDevice() }.getOrNull()!!
@@ -61,6 +76,10 @@ fun launchSignedIn(): MainActivity {
     app.remoteConfig.setOnboardingFinished(true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
+
+/** The controller Robolectric drives the activity with: to stop, recreate or destroy it as the system would. */
+val MainActivity.controller: ActivityController<*>
+    get() = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(this)) as ActivityController<*>
 
 /** The activity's own navigation: onboarding, main screen, paywalls. */
 fun MainActivity.base(): NavController =

@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.getOrNull
 import backend.BackendRule
 import backend.base
+import backend.controller
+import backend.crashesDuring
 import backend.tree
 import backend.app
 import backend.await
@@ -169,6 +171,24 @@ class PaywallAndPurchaseTest {
         waitFor { "Your purchases have been restored" in activity.window.decorView.texts() }
         waitFor { activity.base().currentDestination?.id == R.id.mainFragment }
         assertTrue(app.billing.hasCachedSubscription())
+    }
+
+    @Test
+    fun aRestoreThatEndsWhileTheAppIsInTheBackgroundLeavesThePaywallOnReturn() {
+        val activity = launchSignedIn()
+        activity.base().navigate(R.id.paywallFragment, bundleOf("source" to "settings"))
+        idle(600)
+        Purchases.testOutcome = setOf("Pro")
+        val crashes = crashesDuring {
+            activity.view<View>(R.id.restoreButton).performClick()
+            activity.controller.pause().stop()
+            waitFor { app.billing.hasCachedSubscription() }
+            idle(600)
+            assertEquals(R.id.paywallFragment, activity.base().currentDestination?.id)
+            activity.controller.restart().resume()
+            waitFor { activity.base().currentDestination?.id == R.id.mainFragment }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     // --- purchase paths and links ---

@@ -35,6 +35,7 @@ class ActivityScopedDependency(context: Context, private val repository: Tracker
     fun getAlertLocation(): LiveData<LatLng> = alertLocation
 
     // From FCMService: a new SOS, or a newer location of an SOS already kept
+    @Synchronized
     fun addSosAlert(alert: SosData) {
         val alerts = load()
         save(if (alerts.any { it.identifier == alert.identifier }) {
@@ -66,6 +67,7 @@ class ActivityScopedDependency(context: Context, private val repository: Tracker
         }
     }
 
+    @Synchronized
     private fun dismiss(alert: SosData) {
         save(load().filter { it.identifier != alert.identifier })
         publish(null to alert)

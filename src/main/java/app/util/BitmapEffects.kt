@@ -32,6 +32,9 @@ fun Bitmap.blur(context: Context, radius: Float): Bitmap {
     output.copyTo(bitmap)
 
     script.destroy()
+    input.destroy()
+    output.destroy()
+    renderScript.destroy()
 
     return bitmap
 

@@ -106,10 +106,11 @@ class DynamicLinkHelper(
     private fun joinCircle(pendingDynamicLinkData: PendingDynamicLinkData) {
         val circleCode = pendingDynamicLinkData.link?.getQueryParameter(QUERY_PARAM_CIRCLE)
         Logger.info("DYNAMIC_LINK:  handleIntent onSuccess. circleCode = $circleCode")
-        if (circleCode != null) {
+        val code = circleCode?.toLongOrNull()
+        if (code != null) {
             sharingTransfer.loading.value = true
             GlobalScope.launch {
-                val result = repository.joinCircle(circleCode.toLong())
+                val result = repository.joinCircle(code)
                 Logger.info("DYNAMIC_LINK:  handleIntent joinCircle. circleCode = $circleCode. response success = ${result.isSuccessful()}")
                 Logger.info("DYNAMIC_LINK:  handleIntent joinCircle. response = $result")
                 sharingTransfer.updateEvent.postValue(Unit)
@@ -118,7 +119,7 @@ class DynamicLinkHelper(
                 val system = pendingDynamicLinkData.link?.getQueryParameter(QUERY_PARAM_SYSTEM)
                 val senderId = pendingDynamicLinkData.link?.getQueryParameter(QUERY_PARAM_ID)
                 amplitudeHelper.sendEvent("circles_join_to_circle_result") {
-                    put("success", true)
+                    put("success", result.isSuccessful())
                     put("entered_code", circleCode)
                     put("source", source)
                     put("system", system)

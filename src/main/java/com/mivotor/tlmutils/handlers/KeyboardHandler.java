@@ -98,6 +98,7 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener,
     public final void unsubscribe() {
 
         listener.onKeyboardClosed(0);
+        keyboardOpen.set(false);
         this.targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 

@@ -3,7 +3,7 @@ package tech.zennenix.android.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import vk.PurchaseDao
+import dao.PurchaseDao
 
 abstract class Database : RoomDatabase() {
   companion object {

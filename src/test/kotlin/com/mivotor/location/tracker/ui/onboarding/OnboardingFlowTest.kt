@@ -133,14 +133,14 @@ class OnboardingFlowTest {
     }
 
     @Test
-    fun ageStepAcceptsOnlyTwoDigitsBetween12And100() {
+    fun ageStepNeedsTwoOrThreeDigits() {
         toQuestions()
         val next = view<View>(R.id.nextButton)
         assertFalse(next.isEnabled)
         type(R.id.ageInput, "7")
         assertFalse(next.isEnabled)
-        type(R.id.ageInput, "123")
-        assertFalse(next.isEnabled)
+        type(R.id.ageInput, "100")
+        assertTrue(next.isEnabled)
         type(R.id.ageInput, "30")
         assertTrue(next.isEnabled)
     }
@@ -199,6 +199,18 @@ class OnboardingFlowTest {
         idle(6_000)
         // remote_config_defaults: android_is_multiple_subs_enabled = true
         assertEquals(R.id.multipleSubsPaywallFragment, mapInner().currentDestination?.id)
+    }
+
+    @Test
+    fun leavingTheSearchJustAsItsResultShowsOpensNoPaywall() {
+        toMap()
+        type(R.id.etPhoneNumber, "+15551234567")
+        click(R.id.startTracking)
+        idle(3_000)
+        assertTrue(view<View>(R.id.check).isShown)
+        mapInner().navigateUp()
+        idle(3_000)
+        assertEquals(R.id.enterPhoneFragment, mapInner().currentDestination?.id)
     }
 
     @Test

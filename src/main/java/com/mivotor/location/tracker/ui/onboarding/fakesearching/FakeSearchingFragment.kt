@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
 import app.binding.AnimatedSearchBinding as FragmentFakeSearchingBinding
@@ -13,6 +14,8 @@ import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as HostFragment
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.util.RemoteConfig
 import app.util.navigateSafe as navigateSafely
 import app.util.viewBindingDelegate
@@ -36,10 +39,11 @@ class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_se
             binding.searchNumberView.tvProgress.setText(R.string.location_determined)
             binding.searchNumberView.tvProgress.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary))
             // Keep the result on screen briefly before opening the paywall
-            requireView().postDelayed({
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(2000)
                 findNavController().navigateSafely(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
                     bundleOf("phone_number" to phone))
-            }, 2000)
+            }
         }
     }
 }

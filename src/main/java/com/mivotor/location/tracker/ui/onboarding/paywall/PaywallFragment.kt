@@ -89,7 +89,7 @@ class PaywallFragment : HiltPaywallFragment(R.layout.fragment_paywall) {
         binding.restoreButton.setOnClickListener { restorePurchases(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.restoring.collectLatest { restoring ->
                     if (restoring) showProgressDialog() else dismissProgressDialog()
                 }
@@ -97,7 +97,7 @@ class PaywallFragment : HiltPaywallFragment(R.layout.fragment_paywall) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.restoreSuccess.collectLatest { successful ->
                     if (successful) findNavController().navigateUp()
                 }

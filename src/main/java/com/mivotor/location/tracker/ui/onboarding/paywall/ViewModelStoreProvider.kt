@@ -1,16 +1,8 @@
 package com.mivotor.location.tracker.ui.onboarding.paywall
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelStoreProvider(
-    private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerLazy: Lazy<ViewModelStoreOwner>
-) : () -> CreationExtras {
-    override fun invoke(): CreationExtras {
-        extrasProducer?.invoke()?.let { return it }
-        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-            ?: CreationExtras.Empty
-    }
+class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

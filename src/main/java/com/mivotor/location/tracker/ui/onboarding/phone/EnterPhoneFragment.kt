@@ -136,6 +136,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
         if (!remoteConfig.isRateUsAvailable()) return
         val reviewManager = ReviewManagerFactory.create(requireContext())
         reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (!isAdded) return@addOnCompleteListener
             if (task.isSuccessful) {
                 val reviewInfo = task.result
                 reviewInfo?.let {

@@ -126,7 +126,7 @@ class ProfileViewModel(
 
     fun saveProfile() {
         //if user deleted account dont update
-        if (deleteState.value != null) return
+        if (deleteState.value?.success == true) return
 
         updateName(name)
         updateUnits(isMetric)

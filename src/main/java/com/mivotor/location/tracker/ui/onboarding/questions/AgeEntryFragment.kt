@@ -63,7 +63,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
 
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
-                    viewModel.nextEnabled.value = it.length <= 2 && it.length > 1
+                    viewModel.nextEnabled.value = it.length <= 3 && it.length > 1
                 }
             }
         })
@@ -84,6 +84,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
         return try {
             val age = binding.ageInput.text.toString().toInt()
             if (age in 12..100) {
+                binding.errorMessage.visibility = View.GONE
                 viewModel.setAge(age)
                 DimensionUtils.hideKeyboard(this)
                 setImeVisible(true)

@@ -28,7 +28,7 @@ class QuestionsOnboardingFragment : QuestionsOnboardingFragmentBase(R.layout.fra
 
     private fun showNextQuestion() {
         if (currentFragment?.validate() == false) return
-        binding.root.setPadding(0, 0, 0, 0)
+        binding.root.requestApplyInsets()
         if(questionIndex < viewModel.pages){
             questionIndex++
             showQuestion()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -25,7 +26,6 @@ import app.util.viewBindingDelegate as viewBinding
 import analytics2.AmplitudeHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -55,7 +55,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
             val account = completedTask.getResult(ApiException::class.java)
             Logger.i("signed in succcess " + account + ", " + account?.displayName + ", " + account?.id + ", idToken = " + account?.idToken?.let { "<hidden>" })
 
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 signInWithGoogleAccount(account)
             }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.getOrNull
 import app.util.ContactItem
 import backend.Device
+import backend.crashesDuring
 import backend.BackendRule
 import backend.base
 import backend.app
@@ -266,6 +267,20 @@ class SettingsTest {
         assertEquals(R.id.signInFragment, base().currentDestination?.id)
         assertEquals("Unable to sign in to Google Account, please try again", ShadowToast.getTextOfLatestToast())
         assertEquals(session, app.remoteConfig.getAccessToken())
+    }
+
+    @Test
+    fun leavingTheSignInScreenWhileTheServerSignsInCrashesNothing() {
+        val request = toSignIn()
+        val crashes = crashesDuring {
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", googleAccount("google-1")))
+            base().navigateUp()
+            idle(600)
+            Thread.sleep(1_000)
+            idle(600)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.mainFragment, base().currentDestination?.id)
     }
 
     // --- tutorial ---

@@ -163,7 +163,12 @@ class LocationPermissionFragment :
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            navigateNext()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                resolveBackgroundAccess()
+            } else {
+                trackAlwaysGranted()
+                navigateNext()
+            }
         }
     }
 
