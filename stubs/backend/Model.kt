@@ -40,6 +40,7 @@ internal class ZoneEvent(val userId: Long, val zoneId: Long, val zoneName: Strin
 
 internal class Sos(val identifier: String, val ownerId: Long, val startedTime: String) {
     var place = ""
+    var sends = 0
     var lat = 0.0
     var lng = 0.0
     var stopped = false

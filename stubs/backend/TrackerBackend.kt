@@ -67,6 +67,9 @@ class TrackerBackend(private val port: Int) {
     /** Test helper: the SOS calls [userId] sent, as (place, stopped). */
     fun sosOf(userId: Long) = synchronized(lock) { sos.values.filter { it.ownerId == userId }.map { it.place to it.stopped } }
 
+    /** Test helper: how many times [userId]'s app sent its SOS calls. */
+    fun sosSends(userId: Long) = synchronized(lock) { sos.values.filter { it.ownerId == userId }.sumOf { it.sends } }
+
     /** Test helper: the FCM token kept for the user. */
     fun fcmToken(userId: Long): String? = synchronized(lock) { users[userId]?.fcmToken }
 
@@ -391,6 +394,7 @@ class TrackerBackend(private val port: Int) {
         val identifier = body.str("identifier")
         val s = sos.getOrPut(identifier) { Sos(identifier, me.id, body.strOrNull("started_time").orEmpty()) }
         if (s.stopped) throw ApiError(422, "SOS stopped")
+        s.sends++
         body.strOrNull("place")?.let { s.place = it }
         s.lat = body.num("latitude")
         s.lng = body.num("longitude")

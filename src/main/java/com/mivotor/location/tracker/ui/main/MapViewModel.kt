@@ -41,7 +41,7 @@ import com.mivotor.location.tracker.data.responses.UserProfile
 import app.data.TrackerRepository
 import app.data.UserRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -71,6 +71,8 @@ class MapViewModel(
     private var newZone = ZoneOverlay()
     private var zoneOverlays: MutableList<ZoneOverlay> = ArrayList()
     private var memberMarkers: List<Marker> = ArrayList()
+    private var markersJob: Job? = null
+    private lateinit var currentLocationCallback: LocationCallback
     private val geocoder: Geocoder = Geocoder(context, Locale.getDefault())
 
     private var destination: MainTab = MainTab.CIRCLES
@@ -131,7 +133,8 @@ class MapViewModel(
                 drawCurrentLocationMarker()
             }
             MainTab.ADD_NEW_ZONE -> {
-                centerOnLocation(location)
+                // until the user places the zone
+                if (newZone.latLng == null) centerOnLocation(location)
             }
             else -> {}
         }
@@ -145,7 +148,7 @@ class MapViewModel(
 
     private fun startLocationUpdates() {
         val request = LocationRequest.create()
-        val currentLocationCallback = object : LocationCallback() {
+        currentLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 Logger.debug("onLocationResult $locationResult")
                 locationResult.locations.forEach { location ->
@@ -213,12 +216,19 @@ class MapViewModel(
         memberMarkers.forEach {
             it.remove()
         }
-        GlobalScope.launch {
-            memberMarkers = (selectedCircle?.members ?: emptyList<UserProfile>()).filter {
+        val previous = markersJob
+        markersJob = viewModelScope.launch(Dispatchers.IO) {
+            previous?.join()
+            val markers = (selectedCircle?.members ?: emptyList<UserProfile>()).filter {
                 it.lastLocation != null
             }.mapNotNull {
                 drawUserMarker(map, it)
             }.toMutableList()
+            withContext(Dispatchers.Main) {
+                // the markers of a circle selected before, drawn after they were removed above
+                memberMarkers.forEach { it.remove() }
+                memberMarkers = markers
+            }
         }
     }
 
@@ -330,8 +340,13 @@ class MapViewModel(
             it.id == userId
         }
         if (user != null) {
+            val oldMarker = userMarkers[user]
             viewModelScope.launch(Dispatchers.IO) {
-                drawUserMarker(map, user)
+                val marker = drawUserMarker(map, user) ?: return@launch
+                withContext(Dispatchers.Main) {
+                    oldMarker?.remove()
+                    memberMarkers = memberMarkers.map { if (it == oldMarker) marker else it }
+                }
             }
         }
     }
@@ -493,6 +508,10 @@ class MapViewModel(
         if (memberLastLocation != null) {
             zoomTo(memberLastLocation.toLatLng())
         }
+    }
+
+    override fun onCleared() {
+        fusedLocationClient.removeLocationUpdates(currentLocationCallback)
     }
 
     fun setZoneRadius(value: Float) {

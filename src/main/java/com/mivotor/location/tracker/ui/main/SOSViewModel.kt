@@ -96,6 +96,11 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
         handler.postDelayed(repeatRunnable, CALL_DELAY)
     }
 
+    override fun onCleared() {
+        active = false
+        handler.removeCallbacks(repeatRunnable)
+    }
+
     private fun stopCall() {
         Logger.log("SOS_LOG:  stopCall")
         active = false

@@ -3,6 +3,8 @@ package com.mivotor.location.tracker.ui.main
 import android.Manifest
 import android.app.Activity
 import android.app.Instrumentation
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -29,6 +31,8 @@ import app.data.getOrNull
 import backend.Device
 import backend.BackendRule
 import backend.base
+import backend.controller
+import backend.crashesDuring
 import backend.app
 import backend.await
 import backend.idle
@@ -52,8 +56,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** The main screen and the circles, job by job, in the running app against the stand-in backend with a second phone. */
@@ -168,6 +170,34 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun aCardReboundFromAJoinedCircleToAnOwnedOneOffersToAddMembers() {
+        launch()
+        friendsCircleJoined()
+        runBlocking { app.repository.createCircle("Family") }
+        reloadCircles(2)
+        val cards = view<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView
+        val holder = cards.findViewHolderForAdapterPosition(0)!!
+        assertFalse(holder.itemView.findViewById<View>(R.id.tvAddUser)!!.isVisible)
+        cards.adapter!!.bindViewHolder(holder, 1) // the card recycled for the owned circle
+        assertEquals("Family", text(holder.itemView, R.id.tvTitle))
+        assertTrue(holder.itemView.findViewById<View>(R.id.tvAddUser)!!.isVisible && holder.itemView.findViewById<View>(R.id.ivAddUser)!!.isVisible)
+    }
+
+    @Test
+    fun circlesStayShownWhenTheBackendCannotBeReached() {
+        launch()
+        friendsCircleJoined()
+        reloadCircles(1)
+        backend.server.stop()
+        idle(30_000)
+        Thread.sleep(1_000)
+        idle(600)
+        assertEquals("Friends", text(card(), R.id.tvTitle))
+        assertFalse(view<View>(R.id.tvEmpty).isVisible)
+        assertEquals(SosState.ENABLED, shared<SOSViewModel>().stateLive.value)
+    }
+
+    @Test
     fun sosSendsMyLocationUntilPressedAgain() {
         launch()
         shared<MapViewModel>().lastLocation = Location("fused").apply { latitude = 50.0; longitude = 14.0 }
@@ -185,6 +215,16 @@ class MainScreenJobsTest {
         click(R.id.sosButton)
         waitFor { backend.server.sosOf(me) == listOf("lat/lng: (50.0,14.0)" to true) }
         assertEquals("SOS", view<TextView>(R.id.sosButton).text.toString())
+
+        // an SOS still running when the app is closed sends no more
+        click(R.id.sosButton)
+        waitFor { backend.server.sosOf(me).size == 2 }
+        activity.controller.pause().stop().destroy()
+        val sent = backend.server.sosSends(me)
+        idle(16_000)
+        Thread.sleep(500)
+        idle()
+        assertEquals(sent, backend.server.sosSends(me))
     }
 
     @Test
@@ -264,6 +304,25 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun aJoinLinkJoinsItsCircleAndOneWithAWrongCodeJoinsNothing() {
+        fun link(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/join?circleCode=$code&source=sms"))
+        val code = runBlocking { friend.repository.createCircle("Friends").getOrNull()!!.code }
+        val crashes = crashesDuring {
+            // a fresh install opened by the link: the device signs in, then the link is handled
+            val controller = Robolectric.buildActivity(MainActivity::class.java, link("12x")).setup()
+            waitFor { app.remoteConfig.isLoggedIn() }
+            Thread.sleep(300)
+            idle(600)
+            assertFalse(controller.get().findViewById<View>(R.id.progressView)!!.isVisible)
+
+            controller.newIntent(link("$code"))
+            waitFor { backendCircles().single().members.size == 2 }
+            waitFor { !controller.get().findViewById<View>(R.id.progressView)!!.isVisible }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun wrongInviteCodeShowsTheError() {
         launch()
         openAddCircleSheet(R.id.tvJoinCircle)
@@ -318,7 +377,12 @@ class MainScreenJobsTest {
         val list = view<RecyclerView>(R.id.list)
         val rows = rows(list)
         assertEquals(listOf("A", "Ann", "B", "Ben", "Bob"), rows.map { (it.findViewById<TextView>(R.id.letter) ?: it.findViewById<TextView>(R.id.name)!!).text.toString() })
+        // a zone alert the backend pushed stays; only the reminder to share goes
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app").setData(mapOf("type" to "geozone_entrance", "title" to "Bob arrived at Home", "body" to "Main St")).build()
+        )
         click(rows[4])
+        assertEquals(listOf("Bob arrived at Home"), shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) })
         val sms = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to Uri.parse("smsto:+15550002"), sms.action to sms.data)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("$code"))
@@ -344,6 +408,16 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun circleSettingsWithNoCircleCloseWithoutSaving() {
+        launch()
+        inner().navigate(R.id.circleSettingsFragment)
+        idle(600)
+        inner().navigateUp()
+        idle(600)
+        assertEquals(R.id.circlesFragment, inner().currentDestination!!.id)
+    }
+
+    @Test
     fun deletingACircleClosesItsSettings() {
         launch()
         ownCircle()
@@ -362,12 +436,12 @@ class MainScreenJobsTest {
         launch()
         val code = runBlocking { app.repository.createCircle("Family").getOrNull()!!.code }
         val third = Device("c")
-        runBlocking { friend.repository.joinCircle(code); third.repository.joinCircle(code) }
+        val fourth = Device("d")
+        runBlocking { friend.repository.joinCircle(code); third.repository.joinCircle(code); fourth.repository.joinCircle(code) }
         reloadCircles(1)
         click(card().findViewById<View>(R.id.ivEdit)!!)
         // the phone is turned: the activity and its screens are made again
-        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(activity)) as ActivityController<*>
-        activity = controller.recreate().get() as MainActivity
+        activity = activity.controller.recreate().get() as MainActivity
         idle(600)
         assertEquals("Family", view<EditText>(R.id.etName).text.toString())
 
@@ -375,11 +449,14 @@ class MainScreenJobsTest {
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()) as ItemTouchHelper.Callback
         assertEquals(0, swipe.getMovementFlags(list, list.getChildViewHolder(rows(list)[0])))
-        repeat(2) { n ->
-            idle(600)
-            swipe.onSwiped(list.getChildViewHolder(rows(list)[1]), ItemTouchHelper.LEFT)
-            waitFor { list.adapter!!.itemCount == 2 - n }
-        }
+        idle(600)
+        swipe.onSwiped(list.getChildViewHolder(rows(list)[1]), ItemTouchHelper.LEFT)
+        waitFor { list.adapter!!.itemCount == 3 }
+        // two swipes before the backend answers the first
+        idle(600)
+        rows(list).let { swipe.onSwiped(list.getChildViewHolder(it[1]), ItemTouchHelper.LEFT); swipe.onSwiped(list.getChildViewHolder(it[2]), ItemTouchHelper.LEFT) }
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(1, (0 until list.itemDecorationCount).count { list.getItemDecorationAt(it) is ItemTouchHelper })
         type(R.id.etName, "Home")
         click(R.id.btnBack)
 

@@ -40,6 +40,9 @@ class CirclesAdapter(private val listener: CircleActionListener) : RecyclerView.
             if (!circleWithMembers.isOwner) {
                 binding.tvAddUser.visibility = View.GONE
                 binding.ivAddUser.visibility = View.GONE
+            } else {
+                binding.tvAddUser.visibility = View.VISIBLE
+                binding.ivAddUser.visibility = View.VISIBLE
             }
 
             binding.ivEdit.setSafeClickListener {

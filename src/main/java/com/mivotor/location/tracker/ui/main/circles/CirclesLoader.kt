@@ -32,7 +32,7 @@ class CirclesLoader(
             GlobalScope.launch(Dispatchers.IO) {
                 val circlesRes = repository.getCircles()
                 Logger.log("CirclesLoader: getting circles success? ${circlesRes.isSuccessful}, error? ${circlesRes.getErrorMessage()}")
-                val items = circlesRes.getOrNull() ?: emptyList()
+                val items = circlesRes.getOrNull() ?: return@launch
                 amplitudeHelper.updateCircles(items)
                 circlesLiveData.postValue(items)
             }
@@ -46,6 +46,10 @@ class CirclesLoader(
 
     fun refresh() {
         loadRunnable.run()
+    }
+
+    fun stop() {
+        handler.removeCallbacks(loadRunnable)
     }
 
 }

@@ -36,4 +36,8 @@ class CirclesViewModel(
         }
     }
 
+    override fun onCleared() {
+        circlesLoader.stop()
+    }
+
 }

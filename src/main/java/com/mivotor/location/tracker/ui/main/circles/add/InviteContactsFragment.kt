@@ -108,6 +108,7 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
             navigateToPaywall(this)
             return
         }
+        viewModel.linkLiveData.removeObservers(viewLifecycleOwner)
         viewModel.linkLiveData.observe(viewLifecycleOwner) { link ->
             val uri = Uri.parse("smsto:${contact.phoneNumber}")
             val intent = Intent(Intent.ACTION_SENDTO, uri)

@@ -78,6 +78,7 @@ class ShareInviteCodeViaSystemFragment :
         amplitudeHelper.trackEvent("circles_invite_code_share_clicked")
 
         amplitudeHelper.trackEvent("Share_sheet_opened")
+        viewModel.linkLiveData.removeObservers(viewLifecycleOwner)
         viewModel.linkLiveData.observe(viewLifecycleOwner) { code ->
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND

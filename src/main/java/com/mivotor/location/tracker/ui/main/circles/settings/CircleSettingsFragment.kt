@@ -33,8 +33,9 @@ class CircleSettingsFragment :
     override fun onPause() {
         super.onPause()
 
-        if (circle?.name != binding.etName.text.toString()) {
-            viewModel.saveNewName(circle!!, binding.etName.text.toString())
+        val circle = circle ?: return
+        if (circle.name != binding.etName.text.toString()) {
+            viewModel.saveNewName(circle, binding.etName.text.toString())
         }
     }
 
@@ -44,15 +45,15 @@ class CircleSettingsFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        val swipeToDeleteCallback =
+            SwipeToDeleteCallback(requireContext()) {
+                viewModel.deleteMember(
+                    it,
+                )
+            }
+        ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(binding.rv)
         viewModel.members.observe(viewLifecycleOwner) { membersList ->
             binding.rv.adapter = MembersAdapter(membersList)
-            val swipeToDeleteCallback =
-                SwipeToDeleteCallback(requireContext()) {
-                    viewModel.deleteMember(
-                        it,
-                    )
-                }
-            ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(binding.rv)
         }
 
         viewModel.circleDeleted.observe(viewLifecycleOwner) {

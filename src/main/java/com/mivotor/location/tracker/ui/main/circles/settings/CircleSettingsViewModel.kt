@@ -43,9 +43,9 @@ class CircleSettingsViewModel(private val repository: TrackerRepository) : ViewM
                 Logger.log("circle member remove ${removeResult.isSuccessful()}, with error ${removeResult.getErrorMessage()}")
                 if (removeResult.isSuccessful()) {
                     val updatedList = circle?.members?.toMutableList()
-                    updatedList?.removeAt(index)
+                    updatedList?.removeAll { member -> member.id == memberId }
                     // The circle keeps the members shown, so the next swipe's index finds the right one
-                    circle = it.copy(members = updatedList!!)
+                    circle = circle?.copy(members = updatedList!!)
                 }
             }
         }
