@@ -24,7 +24,7 @@ class GeoZoneAdapter(private val onItemClick: (GeoZone) -> Unit) : ListAdapter<G
     inner class GeoZoneViewHolder(private val binding: GeofenceZoneItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setSafeClickListener {
-                onItemClick(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick(getItem(bindingAdapterPosition))
             }
         }
 

@@ -51,7 +51,7 @@ class GeofenceViewModel(
         if (loadJob == null || loadJob?.isActive == false) {
             loadJob = viewModelScope.launch {
                 val result = repository.getGeoZones()
-                val list = result.getOrNull() ?: listOf()
+                val list = result.getOrNull() ?: return@launch
                 zonesState.emit(list)
                 amplitudeHelper.trackZoneCount(list.size)
             }

@@ -84,6 +84,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
         showLocationHistory()
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
+                viewModel.geofenceHistory.removeObservers(viewLifecycleOwner)
                 when (tab.position) {
                     0 -> showLocationHistory() // Location
                     1 -> loadZoneHistory()     // Zones
@@ -180,6 +181,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
 
         init {
             view.setSafeClickListener {
+                if (day.date > today) return@setSafeClickListener
 
                 val oldDate = selectedDate
                 selectedDate = day.date

@@ -341,6 +341,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED &&
             isChecked) {
+            userRepository.setNotificationsEnabled(true)
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             updateNotificationSwitch(false)
             return

@@ -1,6 +1,7 @@
 package com.mivotor.location.tracker.ui.main.geofence
 
 import android.content.DialogInterface
+import android.location.Location
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -97,6 +98,12 @@ class ZonesTest {
         MapViewModel::class.java.getDeclaredMethod("handleMapClick", LatLng::class.java).apply { isAccessible = true }.invoke(this, latLng)
     }
 
+    // and the handler fused location's updates reach, which never answers under Robolectric either
+    private fun MapViewModel.locationUpdate(latitude: Double, longitude: Double) {
+        MapViewModel::class.java.getDeclaredMethod("handleLocation", Location::class.java).apply { isAccessible = true }
+            .invoke(this, Location("fused").also { it.latitude = latitude; it.longitude = longitude })
+    }
+
     @Test
     fun aSubscriberAddsAZoneWithANameAndAPlaceClearOfTheOtherZones() {
         openZones("Home")
@@ -113,6 +120,8 @@ class ZonesTest {
         assertFalse(save.isEnabled)
         map.longPress(LatLng(50.5, 14.0))
         assertTrue(save.isEnabled)
+        assertEquals("lat/lng: (50.5,14.0)", view<TextView>(R.id.etZoneLocation).text)
+        map.locationUpdate(50.0, 14.0) // the phone moves: the chosen place stays
         assertEquals("lat/lng: (50.5,14.0)", view<TextView>(R.id.etZoneLocation).text)
         view<EditText>(R.id.etZoneName).setText(" ")
         assertFalse(save.isEnabled)
@@ -158,6 +167,28 @@ class ZonesTest {
         waitFor { activity.sheetScreen is GeofenceFragment }
         val zone = runBlocking { app.repository.getGeoZone(1).getOrNull()!! }
         assertEquals(listOf(friend.id to false), zone.memberNotifs.map { it.id to it.state })
+    }
+
+    @Test
+    fun settingsOfAZoneGoneFromTheBackendStopLoadingAndARefusedSaveKeepsThemOpen() {
+        openZones("Home", "Work")
+        runBlocking { app.repository.deleteGeoZone(2) } // gone elsewhere, still listed
+        idle(600)
+        zoneList.getChildAt(1).performClick()
+        val settings = await { (activity.sheetScreen as? ZoneSettingsFragment)?.view }
+        waitFor { settings.findViewById<View>(R.id.progressBar)!!.visibility == View.GONE }
+
+        click(R.id.btnBack)
+        waitFor { activity.sheetScreen is GeofenceFragment && zoneList.adapter!!.itemCount == 1 }
+        openZoneSettings()
+        waitFor { view<View>(R.id.progressBar).visibility == View.GONE }
+        view<CompoundButton>(R.id.switchEntrance).performClick()
+        runBlocking { app.repository.deleteGeoZone(1) }
+        click(R.id.save)
+        Thread.sleep(500)
+        idle(600)
+        assertTrue(activity.sheetScreen is ZoneSettingsFragment)
+        assertTrue(view<View>(R.id.save).isEnabled)
     }
 
     @Test

@@ -93,6 +93,11 @@ class HistoryTest {
         waitFor { texts(screen, R.id.placeName) == listOf("Home") }
         assertEquals(listOf("$today 08:00:00"), texts(screen, R.id.arrivalTime))
         assertEquals(listOf("$today 09:00:00"), texts(screen, R.id.departureTime))
+        // a row tapped while the list is being redrawn
+        val rows = screen.findViewById<RecyclerView>(R.id.rv)!!
+        idle(600)
+        rows.adapter!!.notifyDataSetChanged()
+        rows.getChildAt(0).performClick()
 
         screen.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
         assertEquals(listOf(activity.getString(R.string.there_are_no_sos_alerts)), screen.tree().filter { it.id == R.id.emptyStateTxt && it.isShown }.map { (it as TextView).text.toString() }.toList())

@@ -55,11 +55,11 @@ class MemberNotifAdapter(private val onCheckedChanged: (id: Long, isChecked: Boo
 
     class MemberNotifDiffCallback : DiffUtil.ItemCallback<MemberNotif>() {
         override fun areItemsTheSame(oldItem: MemberNotif, newItem: MemberNotif): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: MemberNotif, newItem: MemberNotif): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }

@@ -63,7 +63,7 @@ class ZoneSettingsViewModel(
             val result = repository.updateZoneSettings(zoneId, settings)
             Logger.log("update notifs success ${result.isSuccessful}, with error ${result.getErrorMessage()} ")
 
-            withContext(Dispatchers.Main) {
+            if (result.isSuccessful) withContext(Dispatchers.Main) {
                 closeEvent.clear()
             }
         }
@@ -92,8 +92,8 @@ class ZoneSettingsViewModel(
                 zoneName.value = notifs.name
                 zoneAddress.value = notifs.place
                 zoneRadius.value = notifs.radius
-                loadingData.value = false
             }
+            loadingData.value = false
         }
     }
 }

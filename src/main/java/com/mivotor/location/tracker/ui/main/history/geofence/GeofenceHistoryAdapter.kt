@@ -29,7 +29,7 @@ class GeofenceHistoryAdapter(private val onClick: (GeofenceHistoryModel) -> Unit
     inner class ViewHolder(private val binding: PlaceTimesBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setSafeClickListener {
-                onClick(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClick(getItem(bindingAdapterPosition))
             }
         }
 

@@ -10,6 +10,7 @@ import app.data.getOrNull
 import app.data.isSuccessful
 import com.mivotor.location.tracker.data.responses.history.LocationHistoryModel
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -19,10 +20,12 @@ class LocationHistoryViewModel(
 
     private val placesData = MutableLiveData<List<LocationHistoryModel>>()
     val places: LiveData<List<LocationHistoryModel>> = placesData
+    private var loadJob: Job? = null
 
     // The places the user was at on the day; the backend answers for the whole month, by "yyyy-MM-dd"
     fun load(userId: Long, day: Int, month: Int, year: Int) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val result = repository.getLocationHistory(userId, month, year)
             Logger.log("location history success ${result.isSuccessful}, with error ${result.getErrorMessage()}")
             placesData.value = result.getOrNull()?.get(LocalDate.of(year, month, day).toString())?.items ?: emptyList()
