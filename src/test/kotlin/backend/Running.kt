@@ -1,5 +1,7 @@
 package backend
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,9 @@ import app.data.getOrNull
 import com.mivotor.location.tracker.BaseApp
 import com.revenuecat.purchases.Purchases
 import com.mivotor.location.tracker.R
+import com.mivotor.location.tracker.ui.FCMService
 import com.mivotor.location.tracker.ui.MainActivity
+import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -76,6 +80,17 @@ fun launchSignedIn(): MainActivity {
     app.remoteConfig.setOnboardingFinished(true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
+
+/** A message the backend pushes through FCM, handed to FCMService as Firebase does. */
+fun push(vararg data: Pair<String, String>) {
+    Robolectric.buildService(FCMService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+    idle()
+}
+
+/** The titles of the notifications the app shows. */
+fun notificationTitles() = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+    .map { it.extras.getString(Notification.EXTRA_TITLE) }
 
 /** The controller Robolectric drives the activity with: to stop, recreate or destroy it as the system would. */
 val MainActivity.controller: ActivityController<*>

@@ -2,7 +2,6 @@ package com.mivotor.location.tracker
 
 import android.Manifest
 import android.app.Activity
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.Location
@@ -19,10 +18,11 @@ import backend.app
 import backend.await
 import backend.idle
 import backend.launchSignedIn
+import backend.notificationTitles
+import backend.push
 import backend.waitFor
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.RemoteMessage
 import com.mivotor.location.tracker.notifications.NonPremiumUserNotificationWorker
 import com.mivotor.location.tracker.ui.FCMService
 import com.mivotor.location.tracker.ui.LocationTrackingService
@@ -46,9 +46,6 @@ class BackgroundWorkTest {
 
     private fun myProfile() = runBlocking { app.repository.getUserProfile().getOrNull()!! }
 
-    private fun notificationTitles() = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
-        .map { it.extras.getString(Notification.EXTRA_TITLE) }
-
     @Test
     fun aTrackedLocationReachesTheBackendAsMyPlaceForMyCircle() {
         launchSignedIn()
@@ -66,19 +63,13 @@ class BackgroundWorkTest {
     @Test
     fun pushesShowNotificationsAndAnSosTheAlertCardAndTokensReachTheBackend() {
         val activity = launchSignedIn()
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        fun push(vararg data: Pair<String, String>) {
-            fcm.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
-            idle()
-        }
-
         push("type" to "sos", "user_id" to "2", "identifier" to "sos-1", "latitude" to "50.0", "longitude" to "14.0", "title" to "Bob needs help")
         assertTrue(activity.findViewById<View>(R.id.sosAlertCard)!!.isShown)
         assertEquals("Bob needs help", activity.findViewById<TextView>(R.id.sosAlertTitle)!!.text)
         push("type" to "geozone_entrance", "title" to "Bob arrived at Home", "body" to "Main St")
         assertTrue(notificationTitles().containsAll(listOf("Bob needs help", "Bob arrived at Home")))
 
-        fcm.onNewToken("token-2")
+        Robolectric.buildService(FCMService::class.java).create().get().onNewToken("token-2")
         waitFor { backend.server.fcmToken(myProfile().id) == "token-2" }
         // the token Firebase gives at start, as its completion listener hands it to the app
         BaseApp::class.java.getDeclaredMethod("onFcmTokenFetched", Task::class.java).apply { isAccessible = true }

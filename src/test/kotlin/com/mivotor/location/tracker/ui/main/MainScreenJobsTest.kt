@@ -3,8 +3,6 @@ package com.mivotor.location.tracker.ui.main
 import android.Manifest
 import android.app.Activity
 import android.app.Instrumentation
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -37,11 +35,11 @@ import backend.app
 import backend.await
 import backend.idle
 import backend.launchSignedIn
+import backend.notificationTitles
+import backend.push
 import backend.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.RemoteMessage
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.ui.FCMService
 import com.mivotor.location.tracker.ui.LocationTrackingService
 import com.mivotor.location.tracker.ui.MainActivity
 import com.mivotor.location.tracker.ui.main.circles.CirclesViewModel
@@ -233,12 +231,7 @@ class MainScreenJobsTest {
         friendsCircleJoined()
         runBlocking { friend.repository.sendSos(50.0, 14.0, "Park", "2024-01-01T10:00", "sos-1") }
         // the backend's push to the circle
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("app").setData(
-                mapOf("type" to "sos", "user_id" to "${friend.id}", "identifier" to "sos-1", "title" to "B needs help", "latitude" to "50.0", "longitude" to "14.0")
-            ).build()
-        )
-        idle()
+        push("type" to "sos", "user_id" to "${friend.id}", "identifier" to "sos-1", "title" to "B needs help", "latitude" to "50.0", "longitude" to "14.0")
         assertTrue(view<View>(R.id.sosAlertCard).isVisible)
         assertEquals("B needs help", view<TextView>(R.id.sosAlertTitle).text.toString())
 
@@ -378,11 +371,9 @@ class MainScreenJobsTest {
         val rows = rows(list)
         assertEquals(listOf("A", "Ann", "B", "Ben", "Bob"), rows.map { (it.findViewById<TextView>(R.id.letter) ?: it.findViewById<TextView>(R.id.name)!!).text.toString() })
         // a zone alert the backend pushed stays; only the reminder to share goes
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("app").setData(mapOf("type" to "geozone_entrance", "title" to "Bob arrived at Home", "body" to "Main St")).build()
-        )
+        push("type" to "geozone_entrance", "title" to "Bob arrived at Home", "body" to "Main St")
         click(rows[4])
-        assertEquals(listOf("Bob arrived at Home"), shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) })
+        assertEquals(listOf("Bob arrived at Home"), notificationTitles())
         val sms = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to Uri.parse("smsto:+15550002"), sms.action to sms.data)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("$code"))
