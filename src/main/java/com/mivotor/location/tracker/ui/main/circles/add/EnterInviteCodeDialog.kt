@@ -16,7 +16,7 @@ import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import com.google.android.material.snackbar.Snackbar
 import com.mivotor.location.tracker.R
-import app.binding.AddCircleDialogBinding2 as DialogEnterInviteCodeBinding
+import app.binding.DialogEnterInviteCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

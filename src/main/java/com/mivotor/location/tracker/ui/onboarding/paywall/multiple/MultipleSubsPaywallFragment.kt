@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import app.binding.PaywallBinding2 as FragmentMultipleSubsPaywallBinding
+import app.binding.FragmentMultipleSubsPaywallBinding
 import com.mivotor.location.tracker.ui.onboarding.paywall.SubscriptionTextProvider
 import com.mivotor.location.tracker.ui.dialogs.LoadingDialogFragment
 import app.util.openUrl

@@ -16,7 +16,7 @@ import com.mivotor.location.tracker.ui.custom_view.HigButton;
 import com.mivotor.location.tracker.ui.custom_view.LinkTextView;
 import com.mivotor.location.tracker.ui.onboarding.paywall.SubscriptionOptionView;
 
-public final class PaywallBinding2 implements ViewBinding {
+public final class FragmentMultipleSubsPaywallBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -77,7 +77,7 @@ public final class PaywallBinding2 implements ViewBinding {
     @NonNull
     public final TextView unlimitedNotificationTextView;
 
-    private PaywallBinding2(@NonNull ConstraintLayout root, @NonNull LottieAnimationView anim,
+    private FragmentMultipleSubsPaywallBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView anim,
             @NonNull ImageView close, @NonNull TextView createOwnCirclesTextView,
             @NonNull SubscriptionOptionView firstSubsView, @NonNull ConstraintLayout container,
             @NonNull TextView geofencedZonesTextView, @NonNull TextView locationHistoryTextView,
@@ -116,7 +116,7 @@ public final class PaywallBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PaywallBinding2 bind(@NonNull View rootView) {
+    public static FragmentMultipleSubsPaywallBinding bind(@NonNull View rootView) {
         // Leaving this block early reports the id of the first missing view.
         int id;
         missingId: {
@@ -231,7 +231,7 @@ public final class PaywallBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new PaywallBinding2((ConstraintLayout) rootView, anim, close,
+            return new FragmentMultipleSubsPaywallBinding((ConstraintLayout) rootView, anim, close,
                     createOwnCirclesTextView, firstSubsView, container, geofencedZonesTextView,
                     locationHistoryTextView, noAdsTextView, paywallInfoLayout, paywallTitleTextView,
                     phoneLookCardBinding, privacyPolicyButton, realTimeLocationInfoTextView,

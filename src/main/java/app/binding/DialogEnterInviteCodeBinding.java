@@ -15,7 +15,7 @@ import br.com.sapereaude.maskedEditText.MaskedEditText;
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class AddCircleDialogBinding2 implements ViewBinding {
+public final class DialogEnterInviteCodeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class AddCircleDialogBinding2 implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private AddCircleDialogBinding2(@NonNull ConstraintLayout rootView,
+    private DialogEnterInviteCodeBinding(@NonNull ConstraintLayout rootView,
             @NonNull Chip btnAddCircle, @NonNull ImageButton btnClose,
             @NonNull MaskedEditText etCode, @NonNull ImageView ivBgFont,
             @NonNull TextView tvBody, @NonNull TextView tvHeader, @NonNull TextView tvTitle) {
@@ -61,7 +61,7 @@ public final class AddCircleDialogBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static AddCircleDialogBinding2 bind(@NonNull View rootView) {
+    public static DialogEnterInviteCodeBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -107,7 +107,7 @@ public final class AddCircleDialogBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new AddCircleDialogBinding2((ConstraintLayout) rootView, btnAddCircle, btnClose,
+            return new DialogEnterInviteCodeBinding((ConstraintLayout) rootView, btnAddCircle, btnClose,
                     etCode, ivBgFont, tvBody, tvHeader, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
