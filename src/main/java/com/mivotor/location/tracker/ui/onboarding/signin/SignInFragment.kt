@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.mivotor.location.tracker.R
 import app.auth.SessionManager
-import app.binding.SignInDialogBinding as FragmentSignInBinding
+import app.binding.FragmentSignInBinding
 import app.data.TrackerRepository
 import app.data.getErrorMessage
 import app.data.getOrNull

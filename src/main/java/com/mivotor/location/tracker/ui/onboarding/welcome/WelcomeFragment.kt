@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.binding.TermsDialogBinding
+import app.binding.FragmentWelcomeBinding
 import app.util.UiEvents
 import app.util.navigateSafe
 import app.util.openUrl
@@ -29,7 +29,7 @@ class WelcomeFragment : WelcomeFragmentBase(R.layout.fragment_welcome) {
     @Inject
     lateinit var uiEvents: UiEvents
 
-    private val binding by viewBindingDelegate(TermsDialogBinding::bind)
+    private val binding by viewBindingDelegate(FragmentWelcomeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ContactsPermissionBinding as FragmentContactListBinding
+import app.binding.FragmentContactListBinding
 import app.util.ContactItem
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate

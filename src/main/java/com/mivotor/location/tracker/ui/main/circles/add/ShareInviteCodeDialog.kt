@@ -11,7 +11,7 @@ import analytics2.AmplitudeHelper
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import app.binding.InviteContactsBinding as DialogShareCircleInviteCodeBinding
+import app.binding.DialogShareCircleInviteCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import app.binding.ShareDialogBinding as FragmentShareInviteCodeViaSystemBinding
+import app.binding.FragmentShareInviteCodeViaSystemBinding
 import com.mivotor.location.tracker.ui.InvitationDialogHelper
 import androidx.core.view.doOnLayout
 import navigation.NavControllerHelper.navigateToPaywall

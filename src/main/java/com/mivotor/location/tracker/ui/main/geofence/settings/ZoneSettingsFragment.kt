@@ -11,7 +11,7 @@ import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.GeoZone
-import app.binding.GroupSettingsBinding as FragmentZoneSettingsBinding
+import app.binding.FragmentZoneSettingsBinding
 import javax.inject.Inject
 
 class ZoneSettingsFragment : ZoneSettingsBaseFragment(R.layout.fragment_zone_settings) {

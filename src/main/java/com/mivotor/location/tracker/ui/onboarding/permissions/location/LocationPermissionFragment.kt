@@ -24,7 +24,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mivotor.location.tracker.R
-import app.binding.WelcomeBinding as FragmentLocationPermissionBinding
+import app.binding.FragmentLocationPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.NavControllerHelper

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivotor.location.tracker.R;
 import com.mivotor.location.tracker.ui.custom_view.HigButton;
 
-public final class ContactsPermissionBinding implements ViewBinding {
+public final class FragmentContactListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ContactsPermissionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView contactsList;
 
-  private ContactsPermissionBinding(@NonNull ConstraintLayout rootView,
+  private FragmentContactListBinding(@NonNull ConstraintLayout rootView,
       @NonNull HigButton allowButton, @NonNull TextView allowContactsText,
       @NonNull RecyclerView contactsList) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class ContactsPermissionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContactsPermissionBinding bind(@NonNull View rootView) {
+  public static FragmentContactListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.allowAccess;
@@ -62,7 +62,7 @@ public final class ContactsPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactsPermissionBinding((ConstraintLayout) rootView, allowButton,
+      return new FragmentContactListBinding((ConstraintLayout) rootView, allowButton,
           allowContactsText, contactsList);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class ShareDialogBinding implements ViewBinding {
+public final class FragmentShareInviteCodeViaSystemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ShareDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvShareDescription;
 
-    private ShareDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView blurred,
+    private FragmentShareInviteCodeViaSystemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView blurred,
             @NonNull Space bottom, @NonNull ImageButton btnBgShare, @NonNull CardView card,
             @NonNull Space end, @NonNull ImageView ivBgFont, @NonNull Space start,
             @NonNull Space top, @NonNull TextView tvBody, @NonNull TextView tvBtn,
@@ -86,7 +86,7 @@ public final class ShareDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ShareDialogBinding bind(@NonNull View rootView) {
+    public static FragmentShareInviteCodeViaSystemBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -168,7 +168,7 @@ public final class ShareDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ShareDialogBinding((ConstraintLayout) rootView, blurred, bottom, btnBgShare,
+            return new FragmentShareInviteCodeViaSystemBinding((ConstraintLayout) rootView, blurred, bottom, btnBgShare,
                     card, end, ivBgFont, start, top, tvBody, tvBtn, tvCode, tvHeader,
                     tvShareDescription);
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class InviteContactsBinding implements ViewBinding {
+public final class DialogShareCircleInviteCodeBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -40,7 +40,7 @@ public final class InviteContactsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private InviteContactsBinding(
+  private DialogShareCircleInviteCodeBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull RadioButton contactList,
       @NonNull Chip done,
@@ -65,7 +65,7 @@ public final class InviteContactsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InviteContactsBinding bind(@NonNull View rootView) {
+  public static DialogShareCircleInviteCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.contactList;
@@ -104,7 +104,7 @@ public final class InviteContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InviteContactsBinding((ConstraintLayout) rootView, contactList, done,
+      return new DialogShareCircleInviteCodeBinding((ConstraintLayout) rootView, contactList, done,
           fragmentContainer, inviteCode, radio, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class SignInDialogBinding implements ViewBinding {
+public final class FragmentSignInBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class SignInDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvHeader;
 
-    private SignInDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Space bottom,
+    private FragmentSignInBinding(@NonNull ConstraintLayout rootView, @NonNull Space bottom,
             @NonNull AppCompatButton btnSignIn, @NonNull CardView card,
             @NonNull AppCompatImageView close, @NonNull ImageView ivWelcomeLogo,
             @NonNull Space left, @NonNull Space right, @NonNull Space top,
@@ -74,7 +74,7 @@ public final class SignInDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SignInDialogBinding bind(@NonNull View rootView) {
+    public static FragmentSignInBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -138,7 +138,7 @@ public final class SignInDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SignInDialogBinding((ConstraintLayout) rootView, bottom, btnSignIn, card,
+            return new FragmentSignInBinding((ConstraintLayout) rootView, bottom, btnSignIn, card,
                     close, ivWelcomeLogo, left, right, top, tvBody, tvHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);

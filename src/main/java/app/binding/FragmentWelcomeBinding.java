@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivotor.location.tracker.R;
 import com.mivotor.location.tracker.ui.custom_view.HigButton;
 
-public final class TermsDialogBinding implements ViewBinding {
+public final class FragmentWelcomeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TermsDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvTerms;
 
-    private TermsDialogBinding(@NonNull ConstraintLayout rootView,
+    private FragmentWelcomeBinding(@NonNull ConstraintLayout rootView,
             @NonNull HigButton btnBgContinue, @NonNull ImageView ivWelcomeLogo,
             @NonNull TextView tvBody, @NonNull TextView tvHeader, @NonNull TextView tvTerms) {
         this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class TermsDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TermsDialogBinding bind(@NonNull View rootView) {
+    public static FragmentWelcomeBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -83,7 +83,7 @@ public final class TermsDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TermsDialogBinding((ConstraintLayout) rootView, btnBgContinue, ivWelcomeLogo,
+            return new FragmentWelcomeBinding((ConstraintLayout) rootView, btnBgContinue, ivWelcomeLogo,
                     tvBody, tvHeader, tvTerms);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivotor.location.tracker.R;
 
-public final class WelcomeBinding implements ViewBinding {
+public final class FragmentLocationPermissionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -34,7 +34,7 @@ public final class WelcomeBinding implements ViewBinding {
     @NonNull
     public final TextView tvPleasePress;
 
-    private WelcomeBinding(@NonNull ConstraintLayout root, @NonNull ImageButton btnBgContinue,
+    private FragmentLocationPermissionBinding(@NonNull ConstraintLayout root, @NonNull ImageButton btnBgContinue,
             @NonNull LottieAnimationView ivWelcomeLogo, @NonNull TextView tvAllowTrackingLocation,
             @NonNull TextView tvBody, @NonNull TextView tvHeader, @NonNull TextView tvPleasePress) {
         this.root = root;
@@ -53,7 +53,7 @@ public final class WelcomeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WelcomeBinding bind(@NonNull View rootView) {
+    public static FragmentLocationPermissionBinding bind(@NonNull View rootView) {
         // Leaving this block early reports the id of the first missing view.
         int id;
         missingId: {
@@ -93,7 +93,7 @@ public final class WelcomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new WelcomeBinding((ConstraintLayout) rootView, btnBgContinue, ivWelcomeLogo,
+            return new FragmentLocationPermissionBinding((ConstraintLayout) rootView, btnBgContinue, ivWelcomeLogo,
                     tvAllowTrackingLocation, tvBody, tvHeader, tvPleasePress);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mivotor.location.tracker.R;
 
-public final class GroupSettingsBinding implements ViewBinding {
+public final class FragmentZoneSettingsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class GroupSettingsBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private GroupSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+    private FragmentZoneSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
             @NonNull CardView cardView, @NonNull View divider1, @NonNull View divider2,
             @NonNull ImageView editImage, @NonNull Group notifictionGroup,
             @NonNull ProgressBar progressBar, @NonNull RecyclerView rv, @NonNull Chip save,
@@ -111,7 +111,7 @@ public final class GroupSettingsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GroupSettingsBinding bind(@NonNull View rootView) {
+    public static FragmentZoneSettingsBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -223,7 +223,7 @@ public final class GroupSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GroupSettingsBinding((ConstraintLayout) rootView, backButton, cardView,
+            return new FragmentZoneSettingsBinding((ConstraintLayout) rootView, backButton, cardView,
                     divider1, divider2, editImage, notifictionGroup, progressBar, rv, save,
                     switchEntrance, switchExit, tvEntrance, tvExit, tvLocation, tvName,
                     tvNotificationHint, tvNotificationMembersHint, tvTitle);
