@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class BottomFragmentBinding implements ViewBinding {
+public final class FragmentOnboardingMapBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
   public final FragmentContainerView bottomFragment;
 
-  private BottomFragmentBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentOnboardingMapBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FragmentContainerView bottomFragment) {
     this.rootView = rootView;
     this.bottomFragment = bottomFragment;
@@ -30,7 +30,7 @@ public final class BottomFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BottomFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentOnboardingMapBinding bind(@NonNull View rootView) {
     // The id of the first missing view is kept so it can be reported by name.
     int id;
     missingId: {
@@ -40,7 +40,7 @@ public final class BottomFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomFragmentBinding((CoordinatorLayout) rootView, bottomFragment);
+      return new FragmentOnboardingMapBinding((CoordinatorLayout) rootView, bottomFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
