@@ -93,8 +93,8 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
         setupBottomSheet()
         setupNavigation()
 
-        val currentMap = childFragmentManager.findFragmentById(R.id.maps) as SupportMapFragment
-        currentMap.getMapAsync { googleMap ->
+        val mapFragment = childFragmentManager.findFragmentById(R.id.maps) as SupportMapFragment
+        mapFragment.getMapAsync { googleMap ->
             mapViewModel.onMapReady(googleMap)
             googleMap.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
@@ -124,7 +124,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
         binding.sosButton.setSafeClickListener {
             Logger.debug("sos click")
             amplitudeHelper.logEvent("sos_clicked")
-            sosViewModel.onLocationUpdate(mapViewModel.lastLocation)
+            sosViewModel.onSosClicked(mapViewModel.lastLocation)
         }
 
         sosAlertHelper.getAlertLocation().observe(viewLifecycleOwner) { location->
@@ -162,24 +162,24 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
 
         binding.bottomNav.setOnItemSelectedListener { menuItem ->
 
-            val currentDestStack = navController.currentDestination!!.id
+            val currentDestId = navController.currentDestination!!.id
             when (menuItem.itemId) {
                 R.id.circlesFragment -> {
-                    if (currentDestStack == R.id.circlesFragment)
+                    if (currentDestId == R.id.circlesFragment)
                         return@setOnItemSelectedListener true
                     else
                         navController.navigate(R.id.circlesFragment)
                 }
 
                 R.id.geofenceFragment -> {
-                    if (currentDestStack == R.id.geofenceFragment)
+                    if (currentDestId == R.id.geofenceFragment)
                         return@setOnItemSelectedListener true
                     else
                         navController.navigate(R.id.geofenceFragment)
                 }
 
                 R.id.settingsFragment -> {
-                    if (currentDestStack == R.id.settingsFragment)
+                    if (currentDestId == R.id.settingsFragment)
                         return@setOnItemSelectedListener true
                     else
                         navController.navigate(R.id.settingsFragment)
@@ -194,22 +194,22 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
         Logger.debug("new destination ${dest.id}")
         Logger.debug("R.id.geofenceFragment 2131296580,R.id.circlesFragment 2131296441 ")
 
-        BottomSheetBehavior.from(binding.navFragmentInner).let { ui ->
+        BottomSheetBehavior.from(binding.navFragmentInner).let { behavior ->
 
             when (dest.id) {
                 R.id.circlesFragment, R.id.geofenceFragment -> {
-                    ui.isHideable = true
-                    ui.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+                    behavior.isHideable = true
+                    behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 }
 
                 R.id.historyFragment -> {
-                    ui.state = BottomSheetBehavior.STATE_EXPANDED
-                    ui.isHideable = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isHideable = true
                 }
 
                 R.id.settingsFragment -> {
-                    ui.state = BottomSheetBehavior.STATE_EXPANDED
-                    ui.isHideable = false
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isHideable = false
                 }
             }
 

@@ -208,8 +208,8 @@ class MapViewModel(
         }
         newZone.draw(hasIntersect, drawRadius = true)
         Logger.instance.debug("new zone intersects any? $hasIntersect")
-        val addressText = geocoder.getAddress(latLng)
-        this.addressText.value = AddressText(addressText, latLng, hasIntersect)
+        val address = geocoder.getAddress(latLng)
+        this.addressText.value = AddressText(address, latLng, hasIntersect)
     }
 
     private fun drawCurrentCircles() {
@@ -281,16 +281,16 @@ class MapViewModel(
                     48.toPx
                 )
             }
-            val sosMarker = sosUserIds.any { it == user.id }
-            val background = if (sosMarker) {
+            val isSosUser = sosUserIds.any { it == user.id }
+            val background = if (isSosUser) {
                 R.drawable.bg_user_marker_alert
             } else {
                 R.drawable.bg_user_marker
             }
-            val backgroundDrawable = BitmapHelper.vectorToBitmap(context, background)
-            val combined = BitmapHelper.overlay(backgroundDrawable, bitmap)
+            val backgroundBitmap = BitmapHelper.vectorToBitmap(context, background)
+            val combined = BitmapHelper.overlay(backgroundBitmap, bitmap)
 
-            val newMarkerOptions = withContext(
+            val newMarker = withContext(
                 Dispatchers.Main,
                 DrawUserMarkerCoroutine(
                     map,
@@ -298,10 +298,10 @@ class MapViewModel(
                     user
                 )
             )
-            if (newMarkerOptions != null) {
-                Logger.debug("new marker $newMarkerOptions")
-                userMarkers[user] = newMarkerOptions
-                newMarkerOptions
+            if (newMarker != null) {
+                Logger.debug("new marker $newMarker")
+                userMarkers[user] = newMarker
+                newMarker
             } else {
                 null
             }

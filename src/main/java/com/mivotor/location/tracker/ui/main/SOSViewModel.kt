@@ -37,7 +37,7 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
         runCallingTask()
     }
 
-    fun onLocationUpdate(location: Location?) {
+    fun onSosClicked(location: Location?) {
         if (state.value == SosState.DISABLED) return
         if (state.value == SosState.ACTIVATED) {
             stopCall()

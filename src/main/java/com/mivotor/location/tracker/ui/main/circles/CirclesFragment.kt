@@ -44,7 +44,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     private val binding by viewBindingDelegate(FragmentCirclesBinding::bind)
 
     private val circlesAdapter = CirclesAdapter(this)
-    private val circleMapController = ViewPagerHeightSyncer()
+    private val heightSyncer = ViewPagerHeightSyncer()
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
@@ -78,7 +78,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
         }
 
         bottomBehaviorViewModel.stateLiveData.observe(viewLifecycleOwner) {
-            circleMapController.syncHeights(binding.viewpager.currentItem)
+            heightSyncer.syncHeights(binding.viewpager.currentItem)
         }
         bottomBehaviorViewModel.offsetLiveData.observe(viewLifecycleOwner, SlideOffsetLogger::invoke)
 
@@ -142,7 +142,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
     private fun setupViewPager() {
         binding.viewpager.adapter = circlesAdapter
-        circleMapController.setViewPager(binding.viewpager)
+        heightSyncer.setViewPager(binding.viewpager)
         Logger.log("before callback")
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -33,7 +33,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
     private val binding by viewBindingDelegate(FragmentHistoryBinding::bind)
     private val today = LocalDate.now()
     private var selectedDate: LocalDate = today
-    private var calendarFragment: DateChangeListener? = null
+    private var dateChangeListener: DateChangeListener? = null
     private val user by lazy { requireArguments().getParcelable<UserProfile>("user")!! }
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
@@ -122,7 +122,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
     private fun showLocationHistory() {
         amplitudeHelper.logEvent("circles_history_location_open")
         val fragment = LocationHistoryFragment.newInstance(user.id, selectedDate)
-        calendarFragment = fragment
+        dateChangeListener = fragment
 
         childFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment)
@@ -167,7 +167,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
             }
         }
 
-        viewModel.loadLocationHistory(
+        viewModel.loadGeofenceHistory(
             user.id,
             day = selectedDate.dayOfMonth,
             month = selectedDate.monthValue,
@@ -230,7 +230,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
         }
     }
     private fun onDateSelected(date: LocalDate) {
-        calendarFragment?.setDate(
+        dateChangeListener?.setDate(
             date.dayOfMonth,
             date.monthValue,
             date.year
@@ -238,7 +238,7 @@ class HistoryFragment : HistoryBaseFragment(R.layout.fragment_history) {
 
         // Update Zones tab if currently shown
         if (binding.tabs.selectedTabPosition == 1) {
-            viewModel.loadLocationHistory(
+            viewModel.loadGeofenceHistory(
                 user.id,
                 day = date.dayOfMonth,
                 month = date.monthValue,

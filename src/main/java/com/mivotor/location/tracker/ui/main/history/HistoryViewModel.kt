@@ -23,7 +23,7 @@ class HistoryViewModel(
     private var loadJob: Job? = null
 
     // The user's zone arrivals and departures on the day; the backend answers for the whole month, by "yyyy-MM-dd"
-    fun loadLocationHistory(userId: Long, day: Int, month: Int, year: Int) {
+    fun loadGeofenceHistory(userId: Long, day: Int, month: Int, year: Int) {
         geofenceHistoryData.value = null
         loadJob?.cancel()
         loadJob = viewModelScope.launch {

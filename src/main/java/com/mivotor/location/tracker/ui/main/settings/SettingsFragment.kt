@@ -132,7 +132,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            onLocationPermissionResult(isGranted)
+            onNotificationPermissionResult(isGranted)
         }
 
     // ----------------------- Click Listeners --------------------------
@@ -245,21 +245,21 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
     private fun updateLogoutButton(subscribed: Boolean) {
         var action: () -> Unit
         var text: Int
-        var css: Int = android.R.color.white
-        var dw: Int = R.drawable.ic_logout
+        var textColor: Int = android.R.color.white
+        var icon: Int = R.drawable.ic_logout
         if (subscribed && googleSignInHelper.isSignedIn()) {
             text = R.string.logout; action = { logout() }
         } else if (subscribed && !googleSignInHelper.isSignedIn()) {
             text = R.string.sign_in; action = { findNavControllerSafeSettings().navigateSafely(R.id.signInFragment) }
         } else {
             text = R.string.go_premium; action = { openPremium() }
-            css = R.color.premium
-            dw = R.drawable.ic_premium
+            textColor = R.color.premium
+            icon = R.drawable.ic_premium
         }
         binding.tvLogout.setSafeClickListener { action() }
         binding.tvLogout.setText(text)
-        binding.tvLogout.setTextColor(requireContext().getColor(css))
-        binding.tvLogout.setCompoundDrawablesWithIntrinsicBounds(dw, 0, 0, 0)
+        binding.tvLogout.setTextColor(requireContext().getColor(textColor))
+        binding.tvLogout.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
     }
 
     private fun openNewNameDialog() {
@@ -333,7 +333,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
             .show()
     }
 
-    private fun onLocationPermissionResult(isGranted: Boolean) {
+    private fun onNotificationPermissionResult(isGranted: Boolean) {
         updateNotificationSwitch(isGranted && userRepository.isNotificationsEnabled())
         if (!isGranted) showNotificationPermissionDialog()
     }

@@ -83,9 +83,9 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
         amplitudeHelper.sendEvent("circles_join_to_circle_done_clicked") { put("entered_code", code) }
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Only the digits count; the last six of them form the invite code
-            val codeStr = code.filter { it.isDigit() }
-            val codeInt = codeStr.takeLast(6).toLong()
-            val res = repository.joinCircle(codeInt)
+            val digits = code.filter { it.isDigit() }
+            val inviteCode = digits.takeLast(6).toLong()
+            val res = repository.joinCircle(inviteCode)
             if (res.isSuccessful) {
                 amplitudeHelper.sendEvent("circles_join_to_circle_result") { put("success", true); put("entered_code", code); put("source", "code") }
                 findNavController().navigateUp()

@@ -75,7 +75,7 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
         binding.allowContactsTxt.isGone = true
     }
 
-    private fun loadInviteCode() {
+    private fun loadContacts() {
         viewModel.loadContactList()
     }
 
@@ -83,13 +83,13 @@ class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_conta
         Dexter.withContext(requireContext())
             .withPermission(Manifest.permission.READ_CONTACTS)
             .withListener(object : PermissionListener {
-                override fun onPermissionDenied(denie: PermissionDeniedResponse?) {
+                override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                     showPermissionPrompt()
                 }
 
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
                     hidePermissionPromptView()
-                    loadInviteCode()
+                    loadContacts()
                 }
 
                 override fun onPermissionRationaleShouldBeShown(

@@ -57,8 +57,8 @@ class ShareInviteCodeDialog :
             amplitudeHelper.logEvent("circles_invite_code_done_clicked")
             findNavController().navigateUp()
         }
-        binding.radio.setOnCheckedChangeListener { radioGroup: RadioGroup?, i: Int ->
-            when (i) {
+        binding.radio.setOnCheckedChangeListener { radioGroup: RadioGroup?, checkedId: Int ->
+            when (checkedId) {
                 R.id.inviteCode -> showInviteCode()
                 R.id.contactList -> showContactList()
             }

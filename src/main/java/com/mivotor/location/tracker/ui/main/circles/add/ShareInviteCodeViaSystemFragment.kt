@@ -79,10 +79,10 @@ class ShareInviteCodeViaSystemFragment :
 
         amplitudeHelper.trackEvent("Share_sheet_opened")
         viewModel.linkLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.linkLiveData.observe(viewLifecycleOwner) { code ->
+        viewModel.linkLiveData.observe(viewLifecycleOwner) { link ->
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, code)
+                putExtra(Intent.EXTRA_TEXT, link)
                 type = "text/plain"
             }
             shareInProgress = true
@@ -91,7 +91,7 @@ class ShareInviteCodeViaSystemFragment :
         }
     }
 
-    private fun showUserInfoDialog() {
+    private fun showInviteDialog() {
         InvitationDialogHelper(userRepository).showInvitationDialog(requireContext())
     }
 
@@ -102,7 +102,7 @@ class ShareInviteCodeViaSystemFragment :
             amplitudeHelper.trackEvent("Share_sheet_done")
 
             notificationsManager.dismissShareNotification()
-            showUserInfoDialog()
+            showInviteDialog()
 
             shareInProgress = false
         }

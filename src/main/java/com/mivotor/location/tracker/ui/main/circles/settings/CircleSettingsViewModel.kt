@@ -25,9 +25,9 @@ class CircleSettingsViewModel(private val repository: TrackerRepository) : ViewM
     fun deleteCircle() {
         circle?.let {
             viewModelScope.launch {
-                val updateResult = repository.deleteCircle(it.id)
-                Logger.log("deleting circle ${updateResult.isSuccessful()}")
-                if (updateResult.isSuccessful()) {
+                val deleteResult = repository.deleteCircle(it.id)
+                Logger.log("deleting circle ${deleteResult.isSuccessful()}")
+                if (deleteResult.isSuccessful()) {
                     circleDeleted.value = true
                 }
             }

@@ -24,12 +24,12 @@ internal class AddNewZoneViewModel(
     private fun createNewZone(
         zoneName: String,
         address: String,
-        radiusInMetters: Long,
+        radiusInMeters: Long,
         lat: Float,
         lng: Float,
     ) {
         viewModelScope.launch {
-            val response = repository.createGeoZone(zoneName, address, lat, lng, radiusInMetters)
+            val response = repository.createGeoZone(zoneName, address, lat, lng, radiusInMeters)
             Logger.i("create zones success ${response.isSuccessful}, with error ${response.getErrorMessage()}")
             if (response.isSuccessful) {
                 val zone = response.getOrNull()!!
@@ -54,13 +54,13 @@ internal class AddNewZoneViewModel(
         zoneId: Long,
         zoneName: String,
         address: String,
-        radiusInMetters: Long,
+        radiusInMeters: Long,
         lat: Float,
         lng: Float,
     ) {
         viewModelScope.launch {
             val response = repository.updateGeoZone(
-                zoneId, zoneName, address, lat, lng, radiusInMetters
+                zoneId, zoneName, address, lat, lng, radiusInMeters
             )
             Logger.i("update zones success ${response.isSuccessful}, with error ${response.getErrorMessage()}")
             if (response.isSuccessful)
