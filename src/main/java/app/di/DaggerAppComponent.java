@@ -50,8 +50,8 @@ import com.mivotor.location.tracker.ui.main.circles.CirclesViewModel;
 import com.mivotor.location.tracker.ui.main.circles.CirclesViewModelKey;
 import com.mivotor.location.tracker.ui.main.circles.add.AddCircleModalBottomSheet;
 import com.mivotor.location.tracker.ui.main.circles.add.AddCircleModalBottomSheetFieldInjector;
-import com.mivotor.location.tracker.ui.main.circles.add.CircleDetailFragmentFieldInjector;
-import com.mivotor.location.tracker.ui.main.circles.add.CircleFragmentFieldInjector;
+import com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViaSystemFragmentFieldInjector;
+import com.mivotor.location.tracker.ui.main.circles.add.InviteContactsFragmentFieldInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.CreateCircleDialog;
 import com.mivotor.location.tracker.ui.main.circles.add.CreateCircleDialogFieldInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.EnterInviteCodeDialog;
@@ -75,7 +75,7 @@ import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity;
 import com.mivotor.location.tracker.ui.main.contacts.ContactsViewModel;
 import com.mivotor.location.tracker.ui.main.contacts.ContactsViewModelKey;
 import com.mivotor.location.tracker.ui.main.geofence.GeofenceFragment;
-import com.mivotor.location.tracker.ui.main.geofence.GeofenceFragmentSetters;
+import com.mivotor.location.tracker.ui.main.geofence.GeofenceFragmentFieldInjector;
 import com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel;
 import com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModelKey;
 import com.mivotor.location.tracker.ui.main.geofence.add.AddNewZoneFieldInjector;
@@ -1079,10 +1079,10 @@ public final class DaggerAppComponent {
     }
 
     private InviteContactsFragment injectCircleAddFragment(InviteContactsFragment instance) {
-      CircleFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectUsersRepository(instance, appComponent.tokenProvider.get());
-      CircleFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
+      InviteContactsFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      InviteContactsFragmentFieldInjector.injectUsersRepository(instance, appComponent.tokenProvider.get());
+      InviteContactsFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      InviteContactsFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
       return instance;
     }
 
@@ -1112,8 +1112,8 @@ public final class DaggerAppComponent {
     }
 
     private GeofenceFragment injectGeofence(GeofenceFragment instance) {
-      GeofenceFragmentSetters.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      GeofenceFragmentSetters.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      GeofenceFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      GeofenceFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
@@ -1188,10 +1188,10 @@ public final class DaggerAppComponent {
 
     private ShareInviteCodeViaSystemFragment injectInviteFragment(
         ShareInviteCodeViaSystemFragment instance) {
-      CircleDetailFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      CircleDetailFragmentFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
-      CircleDetailFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
-      CircleDetailFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      ShareInviteCodeViaSystemFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      ShareInviteCodeViaSystemFragmentFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
+      ShareInviteCodeViaSystemFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
+      ShareInviteCodeViaSystemFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 

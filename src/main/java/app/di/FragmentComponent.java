@@ -3,8 +3,8 @@ package app.di;
 import com.mivotor.location.tracker.ui.main.MainFragmentInjector;
 import com.mivotor.location.tracker.ui.main.circles.CirclesFragmentInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.AddCircleModalBottomSheetInjector;
-import com.mivotor.location.tracker.ui.main.circles.add.CircleDetailFragmentInjector;
-import com.mivotor.location.tracker.ui.main.circles.add.CircleFragmentInjector;
+import com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViaSystemFragmentInjector;
+import com.mivotor.location.tracker.ui.main.circles.add.InviteContactsFragmentInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.CreateCircleDialogInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.EnterInviteCodeDialogInjector;
 import com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeDialogInjector;
@@ -41,11 +41,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     CirclesFragmentInjector, CreateCircleDialogInjector, DeleteDialogFragmentInjector,
     EnterInviteCodeDialogInjector, EnterPhoneFragmentInjector, FakeSearchingFragmentInjector,
     GeofenceFragmentInjector, GoToSettingsPermissionFragmentInjector, HistoryEntryPoint,
-    CircleFragmentInjector, LeaveDialogFragmentInjector, LocationPermissionFragmentInjector,
+    InviteContactsFragmentInjector, LeaveDialogFragmentInjector, LocationPermissionFragmentInjector,
     MainFragmentInjector, MainOnboardingFragmentInjector, MultipleSubsPaywallFragmentInjector,
     OnboardingMapFragmentInjector, OnboardingPaywallFragmentInjector, PaywallFragmentInjector,
     ProfileFragmentInjector, QuestionsBaseInjector, QuestionsOnboardingFragmentInjector,
-    ShareInviteCodeDialogInjector, CircleDetailFragmentInjector, SignInFragmentInjector,
+    ShareInviteCodeDialogInjector, ShareInviteCodeViaSystemFragmentInjector, SignInFragmentInjector,
     SettingsEntryPoint, WelcomeFragmentInjector, ZoneSettingsEntryPoint {
   public abstract void inject(LocationHistoryFragment locationHistoryFragment);
 }

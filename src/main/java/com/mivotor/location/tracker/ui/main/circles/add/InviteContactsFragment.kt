@@ -36,7 +36,7 @@ import navigation.NavControllerHelper.navigateToPaywall
 import logging.Logger
 
 @AndroidEntryPoint
-class InviteContactsFragment : HiltAddCircleFragmentBase(R.layout.fragment_contact_list) {
+class InviteContactsFragment : HiltInviteContactsFragmentBase(R.layout.fragment_contact_list) {
 
     companion object {
         fun newInstance(args: Bundle?): Fragment = InviteContactsFragment().apply {

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ShareInviteCodeViaSystemFragment :
-    HiltCircleFragmentBase(R.layout.fragment_share_invite_code_via_system) {
+    HiltShareInviteCodeViaSystemFragmentBase(R.layout.fragment_share_invite_code_via_system) {
 
     @Inject
     lateinit var billing: BillingManager

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltAddCircleFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltShareInviteCodeViaSystemFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean injected;
@@ -27,7 +27,7 @@ public abstract class HiltAddCircleFragmentBase extends Fragment implements Gene
 
   private boolean injectionRequested = false;
 
-  HiltAddCircleFragmentBase(int contentLayoutId) {
+  HiltShareInviteCodeViaSystemFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltAddCircleFragmentBase extends Fragment implements Gene
   protected void injectIfNecessary() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((CircleFragmentInjector) generatedComponent()).inject((InviteContactsFragment) UnsafeCasts.unsafeCast(this));
+      ((ShareInviteCodeViaSystemFragmentInjector) generatedComponent()).inject((ShareInviteCodeViaSystemFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

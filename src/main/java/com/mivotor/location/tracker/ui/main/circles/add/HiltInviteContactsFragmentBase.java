@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltCircleFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltInviteContactsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean injected;
@@ -27,7 +27,7 @@ public abstract class HiltCircleFragmentBase extends Fragment implements Generat
 
   private boolean injectionRequested = false;
 
-  HiltCircleFragmentBase(int contentLayoutId) {
+  HiltInviteContactsFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltCircleFragmentBase extends Fragment implements Generat
   protected void injectIfNecessary() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((CircleDetailFragmentInjector) generatedComponent()).inject((ShareInviteCodeViaSystemFragment) UnsafeCasts.unsafeCast(this));
+      ((InviteContactsFragmentInjector) generatedComponent()).inject((InviteContactsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

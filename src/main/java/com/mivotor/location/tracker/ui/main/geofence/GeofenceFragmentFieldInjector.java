@@ -4,7 +4,7 @@ import analytics2.AmplitudeHelper;
 
 import billing.BillingManager;
 
-public final class GeofenceFragmentSetters {
+public final class GeofenceFragmentFieldInjector {
   public static void injectAmplitudeHelper(GeofenceFragment instance, AmplitudeHelper amplitudeHelper) {
     instance.amplitudeHelper = amplitudeHelper;
   }

@@ -5,7 +5,7 @@ import app.data.UserRepository;
 import billing.BillingManager;
 import notifications.NotificationsManager;
 
-public final class CircleFragmentFieldInjector {
+public final class InviteContactsFragmentFieldInjector {
   public static void injectUsersRepository(InviteContactsFragment instance,
       UserRepository usersRepository) {
     instance.usersRepository = usersRepository;

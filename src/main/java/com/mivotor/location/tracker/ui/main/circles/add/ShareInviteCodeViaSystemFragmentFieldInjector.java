@@ -5,7 +5,7 @@ import app.data.UserRepository;
 import billing.BillingManager;
 import notifications.NotificationsManager;
 
-public final class CircleDetailFragmentFieldInjector {
+public final class ShareInviteCodeViaSystemFragmentFieldInjector {
   public static void injectUserRepository(ShareInviteCodeViaSystemFragment instance,
       UserRepository userRepository) {
     instance.userRepository = userRepository;

@@ -1,5 +1,0 @@
-package com.mivotor.location.tracker.ui.main.circles.add;
-
-public interface CircleFragmentInjector {
-  void inject(InviteContactsFragment circleFragment);
-}
