@@ -1061,7 +1061,7 @@ public final class DaggerAppComponent {
     }
 
     private AddCircleModalBottomSheet injectAddCircleSheet(AddCircleModalBottomSheet instance) {
-      AddCircleModalBottomSheetFieldInjector.injectSheetDependency(instance, appComponent.locationRepositoryProvider.get());
+      AddCircleModalBottomSheetFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
       return instance;
     }
 
@@ -1074,7 +1074,7 @@ public final class DaggerAppComponent {
     private CirclesFragment injectCircles(CirclesFragment instance) {
       CirclesFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
       CirclesFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      CirclesFragmentFieldInjector.injectSharingTransfer(instance, appComponent.sessionProvider.get());
+      CirclesFragmentFieldInjector.injectUiEvents(instance, appComponent.sessionProvider.get());
       return instance;
     }
 
@@ -1140,7 +1140,7 @@ public final class DaggerAppComponent {
     private MainFragment injectMain(MainFragment instance) {
       MainFragmentFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
       MainFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      MainFragmentFieldInjector.injectTrackingManager(instance, appComponent.locationRepositoryProvider.get());
+      MainFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
       MainFragmentFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
       MainFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
       return instance;

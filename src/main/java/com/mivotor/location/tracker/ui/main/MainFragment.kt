@@ -52,7 +52,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
     lateinit var amplitudeHelper: AmplitudeHelper
 
     @Inject
-    lateinit var trackingManager: BillingManager
+    lateinit var billing: BillingManager
 
     @Inject
     lateinit var sosAlertHelper: ActivityScopedDependency

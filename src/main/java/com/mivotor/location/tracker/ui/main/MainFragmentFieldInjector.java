@@ -11,8 +11,8 @@ public final class MainFragmentFieldInjector {
     instance.amplitudeHelper = amplitudeHelper;
   }
 
-  public static void injectTrackingManager(MainFragment instance, BillingManager trackingManager) {
-    instance.trackingManager = trackingManager;
+  public static void injectBilling(MainFragment instance, BillingManager billing) {
+    instance.billing = billing;
   }
 
   public static void injectNotificationsManager(MainFragment instance, NotificationsManager notificationsManager) {

@@ -49,7 +49,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
 
-    @Inject lateinit var sharingTransfer: UiEvents
+    @Inject lateinit var uiEvents: UiEvents
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
@@ -88,7 +88,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
         mapViewModel.setDestination(MainTab.CIRCLES)
 
-        sharingTransfer.updateEvent.observe(viewLifecycleOwner) {
+        uiEvents.updateEvent.observe(viewLifecycleOwner) {
             circlesViewModel.reloadCircles()
         }
     }

@@ -13,7 +13,7 @@ public final class CirclesFragmentFieldInjector {
     instance.billing = billing;
   }
 
-  public static void injectSharingTransfer(CirclesFragment instance, UiEvents sharingTransfer) {
-    instance.sharingTransfer = sharingTransfer;
+  public static void injectUiEvents(CirclesFragment instance, UiEvents uiEvents) {
+    instance.uiEvents = uiEvents;
   }
 }
