@@ -390,7 +390,7 @@ class MapViewModel(
 
             currentCircle = map?.addCircle(
                 CircleOptions()
-                    .center(latLng!!)
+                    .center(latLng)
                     .fillColor(
                         context.getColor(
                             if (hasIntersect) {

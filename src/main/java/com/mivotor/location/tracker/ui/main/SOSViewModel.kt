@@ -29,7 +29,7 @@ class SOSViewModel(private val repository: TrackerRepository, private val contex
         private const val CALL_DELAY = 15_000L
     }
 
-    val stateLive = state as LiveData<SosState>
+    val stateLive: LiveData<SosState> = state
     private val geocoder: Geocoder by lazy { Geocoder(context, Locale.getDefault()) }
     private val handler = Handler(Looper.getMainLooper())
 

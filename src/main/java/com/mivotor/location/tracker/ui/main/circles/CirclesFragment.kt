@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
+import com.zhpan.indicator.IndicatorView
 import app.util.setSafeClickListener
 import billing.BillingManager
 import analytics2.AmplitudeHelper
@@ -157,12 +158,12 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
             binding.viewpager.registerOnPageChangeCallback(it)
         }
         with(binding.indicatorView) {
-            setMode(0)
+            setMode(IndicatorView.MODE_NORMAL)
             setColors(
                 ContextCompat.getColor(requireContext(), R.color.day_white_disabled),
                 ContextCompat.getColor(requireContext(), R.color.primary),
             )
-            setIndicatorStyle(2)
+            setIndicatorStyle(IndicatorView.STYLE_DASH)
             setupWithViewPager(binding.viewpager)
             notifyDataChanged()
         }

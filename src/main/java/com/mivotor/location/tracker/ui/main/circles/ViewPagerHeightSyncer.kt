@@ -1,7 +1,6 @@
 package com.mivotor.location.tracker.ui.main.circles
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -38,12 +37,11 @@ class ViewPagerHeightSyncer {
             val hNext = measureHeight(next)
             cur.post {
                 viewPager?.let { vp ->
-                    val params = vp.layoutParams as ViewGroup.LayoutParams
+                    val params = vp.layoutParams
 
                     val targetH = cur.run {
                         val h = if (next == null) hCur else {
-                            val target = hCur + ((hNext - hCur) * offset).toInt()
-                            target
+                            hCur + ((hNext - hCur) * offset).toInt()
                         }
                         // Compute space from top of ViewPager to bottom of screen
                         val vpLoc = IntArray(2)
@@ -53,8 +51,7 @@ class ViewPagerHeightSyncer {
 
                         56.toPx
                         Logger.log("screenheight $scrHeight, maxHeight $maxFromTop ")
-                        val total = if (h > maxFromTop) (maxFromTop) else h
-                        total
+                        if (h > maxFromTop) (maxFromTop) else h
                     }
                     params.height = targetH
                     vp.layoutParams = params

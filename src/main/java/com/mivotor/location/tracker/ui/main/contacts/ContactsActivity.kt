@@ -1,5 +1,6 @@
 package com.mivotor.location.tracker.ui.main.contacts
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -54,7 +55,7 @@ class ContactsActivity : HiltContactsActivity() {
 
     private fun requestContactsPermission() {
         Dexter.withContext(this)
-            .withPermission("android.permission.READ_CONTACTS")
+            .withPermission(Manifest.permission.READ_CONTACTS)
             .withListener(object : PermissionListener {
                 override fun onPermissionDenied(response: PermissionDeniedResponse) {
                     showPermissionPrompt()

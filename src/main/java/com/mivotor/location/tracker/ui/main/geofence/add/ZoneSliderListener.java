@@ -14,8 +14,8 @@ public final class ZoneSliderListener implements Slider.OnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Slider slider, float v, boolean b) {
-        forwardSliderChange((Slider) slider, v, b);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        forwardSliderChange(slider, value, fromUser);
     }
 
     public final void forwardSliderChange(Slider slider, float value, boolean fromUser) {
