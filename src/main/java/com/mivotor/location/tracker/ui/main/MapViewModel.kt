@@ -212,7 +212,7 @@ class MapViewModel(
         this.addressText.value = AddressText(address, latLng, hasIntersect)
     }
 
-    private fun drawCurrentCircles() {
+    private fun drawMemberMarkers() {
         memberMarkers.forEach {
             it.remove()
         }
@@ -353,7 +353,7 @@ class MapViewModel(
 
     fun onCircleSelected(circleWithMembers: CircleWithMembers) {
         selectedCircle = circleWithMembers
-        drawCurrentCircles()
+        drawMemberMarkers()
     }
 
 
@@ -482,8 +482,8 @@ class MapViewModel(
                 editableZone.latitude.toDouble(),
                 editableZone.longitude.toDouble()
             )
-            val removeIf = zoneOverlays.removeIf(SameLatLngPredicate(latLng))
-            Logger.debug("editable zone remove? $removeIf")
+            val removed = zoneOverlays.removeIf(SameLatLngPredicate(latLng))
+            Logger.debug("editable zone remove? $removed")
             updateNewZone(latLng)
             redrawZones()
         }

@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 internal class CircleIdEventSetter(private val circle: CircleWithMembers)
     : Function1<JSONObject, Unit>{
-    override fun invoke(sendEvent: JSONObject) {
-        sendEvent.put("circle_id", circle.id)
+    override fun invoke(properties: JSONObject) {
+        properties.put("circle_id", circle.id)
     }
 
 }

@@ -6,8 +6,8 @@ internal object SlideOffsetLogger: Function1<Float?, Unit> {
         logging.Logger.debug("SLIDEEE offset = $offset")
     }
 
-    override fun invoke(p1: Float?) {
-        logOffset(p1)
+    override fun invoke(offset: Float?) {
+        logOffset(offset)
     }
 
 }

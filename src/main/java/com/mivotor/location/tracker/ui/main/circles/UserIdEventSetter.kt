@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 internal class UserIdEventSetter(private val profile: UserProfile)
     : Function1<JSONObject, Unit>{
-    override fun invoke(sendEvent: JSONObject) {
-        sendEvent.put("circle_id", profile.id)
+    override fun invoke(properties: JSONObject) {
+        properties.put("circle_id", profile.id)
     }
 
 }

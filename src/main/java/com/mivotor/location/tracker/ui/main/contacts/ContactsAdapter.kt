@@ -83,22 +83,22 @@ class ContactsAdapter(private val onItemClick: (ContactItem) -> Unit) :
             contactItemViewType
 
     fun submitContacts(contacts: List<ContactItem>) {
-        val filterList = mutableListOf<ContactItem>()
-        var char: Char? = null
+        val items = mutableListOf<ContactItem>()
+        var letter: Char? = null
 
         // A letter header is inserted whenever the first character of the name changes
         contacts.forEach { contact ->
             val currentCharacter = contact.name?.get(0)
-            if (currentCharacter != char) {
-                filterList += ContactItem(
+            if (currentCharacter != letter) {
+                items += ContactItem(
                     id = "letter_view_ID",
                     name = currentCharacter.toString()
                 )
-                char = currentCharacter
+                letter = currentCharacter
             }
-            filterList += contact
+            items += contact
         }
 
-        this.contacts = filterList
+        this.contacts = items
     }
 }

@@ -103,8 +103,8 @@ class EnterInviteCodeDialog: HiltEnterInviteCodeDialogBase(R.layout.dialog_enter
     }
 
     private object BindingFactory: (View) -> DialogEnterInviteCodeBinding {
-        override fun invoke(p1: View): DialogEnterInviteCodeBinding {
-            return DialogEnterInviteCodeBinding.bind(p1)
+        override fun invoke(view: View): DialogEnterInviteCodeBinding {
+            return DialogEnterInviteCodeBinding.bind(view)
         }
     }
 }

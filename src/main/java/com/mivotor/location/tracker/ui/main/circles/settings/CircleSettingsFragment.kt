@@ -86,14 +86,14 @@ class CircleSettingsFragment :
         // Expand the enclosing bottom sheet while the name is being edited
         binding.etName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                val bSB = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
-                bSB?.state = BottomSheetBehavior.STATE_EXPANDED
+                val behavior = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
+                behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
         binding.etName.setOnClickListener {
-            val bSB = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
-            bSB?.state = BottomSheetBehavior.STATE_EXPANDED
+            val behavior = (parentFragment?.parentFragment as? MainFragment)?.bottomSheetBehavior
+            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }
