@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
+import com.zhpan.indicator.IndicatorView
 import app.util.setSafeClickListener
 import billing.BillingManager
 import analytics2.AmplitudeHelper
@@ -44,12 +45,12 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     private val binding by viewBindingDelegate(FragmentCirclesBinding::bind)
 
     private val circlesAdapter = CirclesAdapter(this)
-    private val circleMapController = ViewPagerHeightSyncer()
+    private val heightSyncer = ViewPagerHeightSyncer()
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
 
-    @Inject lateinit var sharingTransfer: UiEvents
+    @Inject lateinit var uiEvents: UiEvents
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
@@ -78,7 +79,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
         }
 
         bottomBehaviorViewModel.stateLiveData.observe(viewLifecycleOwner) {
-            circleMapController.syncHeights(binding.viewpager.currentItem)
+            heightSyncer.syncHeights(binding.viewpager.currentItem)
         }
         bottomBehaviorViewModel.offsetLiveData.observe(viewLifecycleOwner, SlideOffsetLogger::invoke)
 
@@ -88,7 +89,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
         mapViewModel.setDestination(MainTab.CIRCLES)
 
-        sharingTransfer.updateEvent.observe(viewLifecycleOwner) {
+        uiEvents.updateEvent.observe(viewLifecycleOwner) {
             circlesViewModel.reloadCircles()
         }
     }
@@ -142,7 +143,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
     private fun setupViewPager() {
         binding.viewpager.adapter = circlesAdapter
-        circleMapController.setViewPager(binding.viewpager)
+        heightSyncer.setViewPager(binding.viewpager)
         Logger.log("before callback")
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -157,12 +158,12 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
             binding.viewpager.registerOnPageChangeCallback(it)
         }
         with(binding.indicatorView) {
-            setMode(0)
+            setMode(IndicatorView.MODE_NORMAL)
             setColors(
                 ContextCompat.getColor(requireContext(), R.color.day_white_disabled),
                 ContextCompat.getColor(requireContext(), R.color.primary),
             )
-            setIndicatorStyle(2)
+            setIndicatorStyle(IndicatorView.STYLE_DASH)
             setupWithViewPager(binding.viewpager)
             notifyDataChanged()
         }
