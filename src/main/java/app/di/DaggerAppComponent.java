@@ -1107,7 +1107,7 @@ public final class DaggerAppComponent {
     }
 
     private FakeSearchingFragment injectFakeSearching(FakeSearchingFragment instance) {
-      FakeSearchingFragmentInjections.injectDependency(instance, appComponent.userProvider.get());
+      FakeSearchingFragmentInjections.injectRemoteConfig(instance, appComponent.userProvider.get());
       return instance;
     }
 
@@ -1158,19 +1158,19 @@ public final class DaggerAppComponent {
 
     private OnboardingPaywallFragment injectOnboardingPaywall(
         OnboardingPaywallFragment instance) {
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, createOnboardingHelper());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
+      OnboardingPaywallFragmentInjections.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      OnboardingPaywallFragmentInjections.injectCreateDefaultCircleAndShare(instance, createOnboardingHelper());
+      OnboardingPaywallFragmentInjections.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      OnboardingPaywallFragmentInjections.injectAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
+      OnboardingPaywallFragmentInjections.injectSubscriptionPriceTextUseCase(instance, createPaywallHelper());
       return instance;
     }
 
     private PaywallFragment injectPaywall(PaywallFragment instance) {
-      PaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
+      PaywallFragmentInjections.injectBilling(instance, appComponent.locationRepositoryProvider.get());
+      PaywallFragmentInjections.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      PaywallFragmentInjections.injectAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
+      PaywallFragmentInjections.injectSubscriptionPriceTextUseCase(instance, createPaywallHelper());
       return instance;
     }
 
@@ -1196,16 +1196,16 @@ public final class DaggerAppComponent {
     }
 
     private SignInFragment injectSignIn(SignInFragment instance) {
-      SignInFragmentFieldSetters.setTertiaryDependency(instance, appComponent.syncManagerProvider.get());
-      SignInFragmentFieldSetters.setSecondaryDependency(instance, appComponent.settingsProvider.get());
-      SignInFragmentFieldSetters.setQuaternaryDependency(instance, appComponent.storeProvider.get());
-      SignInFragmentFieldSetters.setPrimaryDependency(instance, appComponent.authRepositoryProvider.get());
+      SignInFragmentFieldSetters.setRepository(instance, appComponent.syncManagerProvider.get());
+      SignInFragmentFieldSetters.setGoogleSignInHelper(instance, appComponent.settingsProvider.get());
+      SignInFragmentFieldSetters.setSessionManager(instance, appComponent.storeProvider.get());
+      SignInFragmentFieldSetters.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;
     }
 
     private WelcomeFragment injectWelcome(WelcomeFragment instance) {
-      WelcomeFragmentFieldSetters.setPrimaryDependency(instance, appComponent.authRepositoryProvider.get());
-      WelcomeFragmentFieldSetters.setSecondaryDependency(instance, appComponent.sessionProvider.get());
+      WelcomeFragmentFieldSetters.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      WelcomeFragmentFieldSetters.setUiEvents(instance, appComponent.sessionProvider.get());
       return instance;
     }
 

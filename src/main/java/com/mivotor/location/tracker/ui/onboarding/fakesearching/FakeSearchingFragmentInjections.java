@@ -3,7 +3,7 @@ package com.mivotor.location.tracker.ui.onboarding.fakesearching;
 import app.util.RemoteConfig;
 
 public final class FakeSearchingFragmentInjections {
-  public static void injectDependency(FakeSearchingFragment instance, RemoteConfig remoteConfig) {
+  public static void injectRemoteConfig(FakeSearchingFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 }

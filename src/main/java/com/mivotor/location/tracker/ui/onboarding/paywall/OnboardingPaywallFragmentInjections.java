@@ -8,26 +8,26 @@ import app.util.CircleInviteSharer;
 import billing.BillingManager;
 
 public final class OnboardingPaywallFragmentInjections {
-  public static void injectDependency(OnboardingPaywallFragment instance,
+  public static void injectAmplitudeHelper(OnboardingPaywallFragment instance,
       AmplitudeHelper amplitudeHelper) {
     instance.amplitudeHelper = amplitudeHelper;
   }
 
-  public static void injectDependency(OnboardingPaywallFragment instance,
+  public static void injectAppsFlyerManager(OnboardingPaywallFragment instance,
       AppsFlyerTracker appsFlyerManager) {
     instance.appsFlyerManager = appsFlyerManager;
   }
 
-  public static void injectDependency(OnboardingPaywallFragment instance, BillingManager billing) {
+  public static void injectBilling(OnboardingPaywallFragment instance, BillingManager billing) {
     instance.billing = billing;
   }
 
-  public static void injectDependency(OnboardingPaywallFragment instance,
+  public static void injectCreateDefaultCircleAndShare(OnboardingPaywallFragment instance,
       CircleInviteSharer createDefaultCircleAndShare) {
     instance.createDefaultCircleAndShare = createDefaultCircleAndShare;
   }
 
-  public static void injectDependency(OnboardingPaywallFragment instance,
+  public static void injectSubscriptionPriceTextUseCase(OnboardingPaywallFragment instance,
       SubscriptionTextProvider subscriptionPriceTextUseCase) {
     instance.getSubscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
   }

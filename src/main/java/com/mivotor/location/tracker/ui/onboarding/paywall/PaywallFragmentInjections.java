@@ -6,20 +6,20 @@ import analytics2.AppsFlyerTracker;
 import billing.BillingManager;
 
 public final class PaywallFragmentInjections {
-  public static void injectDependency(PaywallFragment instance, AmplitudeHelper amplitudeHelper) {
+  public static void injectAmplitudeHelper(PaywallFragment instance, AmplitudeHelper amplitudeHelper) {
     instance.amplitudeHelper = amplitudeHelper;
   }
 
-  public static void injectDependency(PaywallFragment instance,
+  public static void injectAppsFlyerManager(PaywallFragment instance,
       AppsFlyerTracker appsFlyerManager) {
     instance.appsFlyerManager = appsFlyerManager;
   }
 
-  public static void injectDependency(PaywallFragment instance, BillingManager billing) {
+  public static void injectBilling(PaywallFragment instance, BillingManager billing) {
     instance.billing = billing;
   }
 
-  public static void injectDependency(PaywallFragment instance,
+  public static void injectSubscriptionPriceTextUseCase(PaywallFragment instance,
       SubscriptionTextProvider subscriptionPriceTextUseCase) {
     instance.getSubscriptionPriceTextUseCase = subscriptionPriceTextUseCase;
   }

@@ -9,19 +9,19 @@ import app.auth.SessionManager;
 import analytics2.AmplitudeHelper;
 
 public final class SignInFragmentFieldSetters {
-    public static void setPrimaryDependency(SignInFragment fragment, AmplitudeHelper amplitudeHelper) {
+    public static void setAmplitudeHelper(SignInFragment fragment, AmplitudeHelper amplitudeHelper) {
         fragment.amplitudeHelper = amplitudeHelper;
     }
 
-    public static void setSecondaryDependency(SignInFragment fragment, GoogleSignInHelper googleSignInHelper) {
+    public static void setGoogleSignInHelper(SignInFragment fragment, GoogleSignInHelper googleSignInHelper) {
         fragment.googleSignInHelper = googleSignInHelper;
     }
 
-    public static void setTertiaryDependency(SignInFragment fragment, TrackerRepository repository) {
+    public static void setRepository(SignInFragment fragment, TrackerRepository repository) {
         fragment.repository = repository;
     }
 
-    public static void setQuaternaryDependency(SignInFragment fragment, SessionManager sessionManager) {
+    public static void setSessionManager(SignInFragment fragment, SessionManager sessionManager) {
         fragment.sessionManager = sessionManager;
     }
 }

@@ -5,11 +5,11 @@ import analytics2.AmplitudeHelper;
 import app.util.UiEvents;
 
 public final class WelcomeFragmentFieldSetters {
-    public static void setPrimaryDependency(WelcomeFragment fragment, AmplitudeHelper amplitudeHelper) {
+    public static void setAmplitudeHelper(WelcomeFragment fragment, AmplitudeHelper amplitudeHelper) {
         fragment.amplitudeHelper = amplitudeHelper;
     }
 
-    public static void setSecondaryDependency(WelcomeFragment fragment, UiEvents uiEvents) {
+    public static void setUiEvents(WelcomeFragment fragment, UiEvents uiEvents) {
         fragment.uiEvents = uiEvents;
     }
 }
