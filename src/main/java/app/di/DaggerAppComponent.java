@@ -1102,7 +1102,7 @@ public final class DaggerAppComponent {
       EnterPhoneFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       EnterPhoneFragmentMembers.setAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
       EnterPhoneFragmentMembers.setRemoteConfig(instance, appComponent.userProvider.get());
-      EnterPhoneFragmentMembers.setNavigationHelper(instance, appComponent.locationRepositoryProvider.get());
+      EnterPhoneFragmentMembers.setBilling(instance, appComponent.locationRepositoryProvider.get());
       return instance;
     }
 
@@ -1131,7 +1131,7 @@ public final class DaggerAppComponent {
 
     private LocationPermissionFragment injectLocationPermission(
         LocationPermissionFragment instance) {
-      LocationPermissionFragmentMembers.setAppPreferences(instance, appComponent.locationRepositoryProvider.get());
+      LocationPermissionFragmentMembers.setBilling(instance, appComponent.locationRepositoryProvider.get());
       LocationPermissionFragmentMembers.setUserSessionManager(instance, appComponent.storeProvider.get());
       LocationPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
       return instance;

@@ -53,7 +53,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
     lateinit var remoteConfig: RemoteConfig
 
     @Inject
-    lateinit var navigationHelper: BillingManager
+    lateinit var billing: BillingManager
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper

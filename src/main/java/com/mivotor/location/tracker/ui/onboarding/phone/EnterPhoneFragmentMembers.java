@@ -17,8 +17,8 @@ public final class EnterPhoneFragmentMembers {
     instance.appsFlyerManager = appsFlyerManager;
   }
 
-  public static void setNavigationHelper(EnterPhoneFragment instance, BillingManager navigationHelper) {
-    instance.navigationHelper = navigationHelper;
+  public static void setBilling(EnterPhoneFragment instance, BillingManager billing) {
+    instance.billing = billing;
   }
 
   public static void setRemoteConfig(EnterPhoneFragment instance, RemoteConfig remoteConfig) {

@@ -43,7 +43,7 @@ class LocationPermissionFragment :
     lateinit var userSessionManager: SessionManager
 
     @Inject
-    lateinit var appPreferences: BillingManager
+    lateinit var billing: BillingManager
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper

@@ -12,9 +12,9 @@ public final class LocationPermissionFragmentMembers {
     instance.amplitudeHelper = amplitudeHelper;
   }
 
-  public static void setAppPreferences(LocationPermissionFragment instance,
-      BillingManager appPreferences) {
-    instance.appPreferences = appPreferences;
+  public static void setBilling(LocationPermissionFragment instance,
+      BillingManager billing) {
+    instance.billing = billing;
   }
 
   public static void setUserSessionManager(LocationPermissionFragment instance,
