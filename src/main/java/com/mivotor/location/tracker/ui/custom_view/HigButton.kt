@@ -27,9 +27,9 @@ class HigButton @JvmOverloads constructor(
     init {
         // Parse custom attributes (index 2: title, 1: right icon, 0: left icon)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.HigButton, defStyleAttr, 0)
-        val buttonTitle = typedArray.getString(2)
-        val buttonIconRight = typedArray.getResourceIdOrNull(1)
-        val buttonIconLeft = typedArray.getResourceIdOrNull(0)
+        val buttonTitle = typedArray.getString(StyleableAttrs.HigButton_higTitle)
+        val buttonIconRight = typedArray.getResourceIdOrNull(StyleableAttrs.HigButton_higIconRight)
+        val buttonIconLeft = typedArray.getResourceIdOrNull(StyleableAttrs.HigButton_higIconLeft)
         typedArray.recycle()
 
         // Set the title

@@ -25,11 +25,11 @@ class SubscriptionOptionView @JvmOverloads constructor(
             defStyleAttr,
             defStyleRes,
         ).run {
-            setTitle(getString(4))
-            setSubtitle(getString(3))
-            setPrice(getString(2))
-            setPeriod(getString(1))
-            setChecked(getBoolean(0, false))
+            setTitle(getString(StyleableAttrs.SubscriptionOptionView_sovTitle))
+            setSubtitle(getString(StyleableAttrs.SubscriptionOptionView_sovSubtitle))
+            setPrice(getString(StyleableAttrs.SubscriptionOptionView_sovPrice))
+            setPeriod(getString(StyleableAttrs.SubscriptionOptionView_sovPeriod))
+            setChecked(getBoolean(StyleableAttrs.SubscriptionOptionView_sovChecked, false))
             recycle()
         }
     }
