@@ -27,7 +27,7 @@ import com.mivotor.location.tracker.ui.onboarding.permissions.location.LocationP
 import com.mivotor.location.tracker.ui.onboarding.permissions.settings.GoToSettingsPermissionFragmentInjector;
 import com.mivotor.location.tracker.ui.onboarding.phone.EnterPhoneFragmentInjector;
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileFragmentInjector;
-import com.mivotor.location.tracker.ui.onboarding.questions.QuestionsBaseInjector;
+import com.mivotor.location.tracker.ui.onboarding.questions.QuestionFragmentInjector;
 import com.mivotor.location.tracker.ui.onboarding.questions.QuestionsOnboardingFragmentInjector;
 import com.mivotor.location.tracker.ui.onboarding.signin.SignInFragmentInjector;
 import com.mivotor.location.tracker.ui.onboarding.welcome.WelcomeFragmentInjector;
@@ -44,7 +44,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     CircleFragmentInjector, LeaveDialogFragmentInjector, LocationPermissionFragmentInjector,
     MainFragmentInjector, MainOnboardingFragmentInjector, MultipleSubsPaywallFragmentInjector,
     OnboardingMapFragmentInjector, OnboardingPaywallFragmentInjector, PaywallFragmentInjector,
-    ProfileFragmentInjector, QuestionsBaseInjector, QuestionsOnboardingFragmentInjector,
+    ProfileFragmentInjector, QuestionFragmentInjector, QuestionsOnboardingFragmentInjector,
     ShareInviteCodeDialogInjector, CircleDetailFragmentInjector, SignInFragmentInjector,
     SettingsEntryPoint, WelcomeFragmentInjector, ZoneSettingsEntryPoint {
   public abstract void inject(LocationHistoryFragment locationHistoryFragment);

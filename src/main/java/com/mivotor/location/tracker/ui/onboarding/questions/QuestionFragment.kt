@@ -15,7 +15,7 @@ import app.binding.OnboardingAnswerBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as ViewModelOwnerProvider
 
-internal class QuestionFragment : QuestionsBaseFragment(R.layout.fragment_question), StepValidator,
+internal class QuestionFragment : QuestionFragmentBase(R.layout.fragment_question), StepValidator,
     ViewModelOwnerProvider {
     private val binding by viewBindingDelegate(FragmentQuestionBinding::bind)
     private val viewModel: MainOnboardingViewModel by viewModels(ownerProducer = { viewModelOwner() })

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class QuestionsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class QuestionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper hiltContextWrapper;
     private boolean injectedContextFlag;
@@ -34,7 +34,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
         }
     }
 
-    QuestionsBaseFragment(int contentLayoutId) {
+    QuestionFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -90,7 +90,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
     protected void injectIfNeeded() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((QuestionsBaseInjector) this.generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
+            ((QuestionFragmentInjector) this.generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

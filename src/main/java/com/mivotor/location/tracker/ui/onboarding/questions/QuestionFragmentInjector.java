@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.ui.onboarding.questions;
 
-public interface QuestionsBaseInjector {
+public interface QuestionFragmentInjector {
 
     void inject(QuestionFragment fragment);
 
