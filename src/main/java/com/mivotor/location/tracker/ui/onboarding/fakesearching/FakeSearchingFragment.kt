@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
 import app.binding.AnimatedSearchBinding as FragmentFakeSearchingBinding
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as HostFragmentProvider
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.util.viewBindingDelegate
 
 @AndroidEntryPoint
 class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_searching),
-    HostFragmentProvider {
+    OnboardingStep {
     @Inject
     lateinit var remoteConfig: RemoteConfig
     private val binding: FragmentFakeSearchingBinding by viewBindingDelegate(FragmentFakeSearchingBinding::bind)

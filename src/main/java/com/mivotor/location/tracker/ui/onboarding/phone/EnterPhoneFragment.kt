@@ -24,7 +24,7 @@ import com.mivotor.location.tracker.R
 import app.binding.PhoneNumberEntryBinding as FragmentEnterPhoneBinding
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as OnboardingViewModelOwner
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.ContactItem
 import app.util.RemoteConfig
 import app.util.hideKeyboard
@@ -45,7 +45,7 @@ private val FragmentEnterPhoneBinding.etPhoneNumber get() = phoneNumberInput
 private val FragmentEnterPhoneBinding.startTracking get() = startTrackingButton
 
 @AndroidEntryPoint
-class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingViewModelOwner {
+class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingStep {
 
     private val binding by viewBinding(FragmentEnterPhoneBinding::bind)
 

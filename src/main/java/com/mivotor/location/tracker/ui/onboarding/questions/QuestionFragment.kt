@@ -13,10 +13,10 @@ import com.mivotor.location.tracker.R
 import app.binding.ListWithOptionsBinding as FragmentQuestionBinding
 import app.binding.OnboardingAnswerBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as ViewModelOwnerProvider
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 
 internal class QuestionFragment : QuestionFragmentBase(R.layout.fragment_question), StepValidator,
-    ViewModelOwnerProvider {
+    OnboardingStep {
     private val binding by viewBindingDelegate(FragmentQuestionBinding::bind)
     private val viewModel: MainOnboardingViewModel by viewModels(ownerProducer = { viewModelOwner() })
     private lateinit var adapter: AnswersAdapter

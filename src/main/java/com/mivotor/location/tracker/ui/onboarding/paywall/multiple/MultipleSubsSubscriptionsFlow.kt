@@ -3,14 +3,13 @@ package com.mivotor.location.tracker.ui.onboarding.paywall.multiple
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import com.mivotor.location.tracker.ui.onboarding.paywall.multiple.PaywallUiState as MultipleSubsUiState
 
-/** Map [MultipleSubsUiState] → plans. */
+/** Map [PaywallUiState] → plans. */
 internal class MultipleSubsSubscriptionsFlow(
-    private val source: Flow<MultipleSubsUiState>
+    private val source: Flow<PaywallUiState>
 ) : Flow<List<SubscriptionItem>> {
     override suspend fun collect(collector: FlowCollector<List<SubscriptionItem>>) {
-        source.collect { state: MultipleSubsUiState ->
+        source.collect { state: PaywallUiState ->
             collector.emit(state.subscriptions)
         }
     }
