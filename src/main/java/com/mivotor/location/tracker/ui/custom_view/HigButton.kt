@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.binding.ButtonWithIconsBinding
-import com.mivotor.location.tracker.R.styleable as StyleableAttrs
 import com.mivotor.location.tracker.R
 import extensions.getResourceIdOrNull
 
@@ -26,10 +25,10 @@ class HigButton @JvmOverloads constructor(
 
     init {
         // Parse custom attributes (index 2: title, 1: right icon, 0: left icon)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.HigButton, defStyleAttr, 0)
-        val buttonTitle = typedArray.getString(StyleableAttrs.HigButton_higTitle)
-        val buttonIconRight = typedArray.getResourceIdOrNull(StyleableAttrs.HigButton_higIconRight)
-        val buttonIconLeft = typedArray.getResourceIdOrNull(StyleableAttrs.HigButton_higIconLeft)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HigButton, defStyleAttr, 0)
+        val buttonTitle = typedArray.getString(R.styleable.HigButton_higTitle)
+        val buttonIconRight = typedArray.getResourceIdOrNull(R.styleable.HigButton_higIconRight)
+        val buttonIconLeft = typedArray.getResourceIdOrNull(R.styleable.HigButton_higIconLeft)
         typedArray.recycle()
 
         // Set the title

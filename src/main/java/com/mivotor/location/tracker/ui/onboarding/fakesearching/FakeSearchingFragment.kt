@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.RemoteConfig
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.viewBindingDelegate
 
 @AndroidEntryPoint
@@ -41,7 +41,7 @@ class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_se
             // Keep the result on screen briefly before opening the paywall
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
-                findNavController().navigateSafely(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
+                findNavController().navigateSafe(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
                     bundleOf("phone_number" to phone))
             }
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.SubscriptionOptionBinding
 import com.mivotor.location.tracker.R
-import com.mivotor.location.tracker.R.styleable as StyleableAttrs
 
 class SubscriptionOptionView @JvmOverloads constructor(
     context: Context,
@@ -21,15 +20,15 @@ class SubscriptionOptionView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.SubscriptionOptionView,
+            R.styleable.SubscriptionOptionView,
             defStyleAttr,
             defStyleRes,
         ).run {
-            setTitle(getString(StyleableAttrs.SubscriptionOptionView_sovTitle))
-            setSubtitle(getString(StyleableAttrs.SubscriptionOptionView_sovSubtitle))
-            setPrice(getString(StyleableAttrs.SubscriptionOptionView_sovPrice))
-            setPeriod(getString(StyleableAttrs.SubscriptionOptionView_sovPeriod))
-            setChecked(getBoolean(StyleableAttrs.SubscriptionOptionView_sovChecked, false))
+            setTitle(getString(R.styleable.SubscriptionOptionView_sovTitle))
+            setSubtitle(getString(R.styleable.SubscriptionOptionView_sovSubtitle))
+            setPrice(getString(R.styleable.SubscriptionOptionView_sovPrice))
+            setPeriod(getString(R.styleable.SubscriptionOptionView_sovPeriod))
+            setChecked(getBoolean(R.styleable.SubscriptionOptionView_sovChecked, false))
             recycle()
         }
     }

@@ -28,10 +28,10 @@ import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.ContactItem
 import app.util.RemoteConfig
 import app.util.hideKeyboard
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.openKeyboard
 import app.util.setSafeClickListener
-import app.util.viewBindingDelegate as viewBinding
+import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import analytics2.AppsFlyerTracker
 import billing.BillingManager
@@ -47,7 +47,7 @@ private val FragmentEnterPhoneBinding.startTracking get() = startTrackingButton
 @AndroidEntryPoint
 class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingStep {
 
-    private val binding by viewBinding(FragmentEnterPhoneBinding::bind)
+    private val binding by viewBindingDelegate(FragmentEnterPhoneBinding::bind)
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
@@ -112,7 +112,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
         }
 
         binding.closeIcon.setOnClickListener {
-            findNavController().navigateSafely(
+            findNavController().navigateSafe(
                 if (remoteConfig.isMultipleSubsEnabled()) R.id.multipleSubsPaywallFragment
                 else R.id.introPaywall
             )
@@ -197,7 +197,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
 
         hideKeyboard()
 
-        findNavController().navigateSafely(R.id.fakeSearchingFragment,
+        findNavController().navigateSafe(R.id.fakeSearchingFragment,
             bundleOf(
                 Pair(
                     "phone_number",

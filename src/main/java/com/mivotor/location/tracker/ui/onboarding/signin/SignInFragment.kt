@@ -18,11 +18,11 @@ import app.data.TrackerRepository
 import app.data.getErrorMessage
 import app.data.getOrNull
 import app.data.isSuccessful
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 import app.util.GoogleSignInHelper
-import app.util.navigateSafe as safeNavigate
+import app.util.navigateSafe
 import app.util.setSafeClickListener
-import app.util.viewBindingDelegate as viewBinding
+import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
 
     // Shared with the other screens of the base navigation graph
     private val viewModel: SignInViewModel by navGraphViewModels(R.id.graph_base_xml) { defaultViewModelProviderFactory }
-    private val binding: FragmentSignInBinding by viewBinding(FragmentSignInBinding::bind)
+    private val binding: FragmentSignInBinding by viewBindingDelegate(FragmentSignInBinding::bind)
 
     private val signInRequestCode = 111
 
@@ -99,7 +99,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
                 repository.updateName(it)
             }
             withContext(Dispatchers.Main) {
-                navController().safeNavigate(R.id.profileFragment, launchSingleTop = false)
+                findNavController().navigateSafe(R.id.profileFragment, launchSingleTop = false)
             }
         } else {
             mGoogleSignInClient.signOut()
@@ -118,7 +118,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
 
 
     private fun onSignInClick(view: View) {
-        navController().navigateUp()
+        findNavController().navigateUp()
     }
 
     private fun launchGoogleSignIn() {

@@ -17,7 +17,7 @@ import app.util.openUrl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.util.CircleInviteSharer
-import app.util.navigateSafe as safeNavigate
+import app.util.navigateSafe
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import java.util.Locale
@@ -182,7 +182,7 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
         val navController = Navigation.findNavController(
             requireActivity().findViewById<View>(R.id.navFragmentOnboardingMain)!!
         )
-        navController.safeNavigate(R.id.locationPermissionFragment)
+        navController.navigateSafe(R.id.locationPermissionFragment)
     }
 
     internal fun purchaseProduct(productId: String) {
