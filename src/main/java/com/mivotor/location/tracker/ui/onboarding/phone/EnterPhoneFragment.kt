@@ -183,17 +183,17 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
     }
 
     private fun submitPhoneNumber() {
-        val data = binding.etPhoneNumber.text.toString()
+        val phoneNumber = binding.etPhoneNumber.text.toString()
 
         amplitudeHelper.sendEvent("onboarding_search_location_start_clicked") {
             put(
                 "entered_number",
-                data
+                phoneNumber
             )
         }
         appsFlyerManager.trackEvent("onboarding_complete")
 
-        viewModel.setPhoneNumber(data)
+        viewModel.setPhoneNumber(phoneNumber)
 
         hideKeyboard()
 
@@ -201,7 +201,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
             bundleOf(
                 Pair(
                     "phone_number",
-                    data
+                    phoneNumber
                 )
             )
         )

@@ -43,14 +43,14 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
     }
 
     // Toggles whether the window content is laid out inside the system insets.
-    fun setImeVisible(value: Boolean) {
+    fun setDecorFitsSystemWindows(value: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(requireActivity().window, value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setImeVisible(false)
+        setDecorFitsSystemWindows(false)
 
         DimensionUtils.showKeyboard(binding.ageInput)
 
@@ -72,7 +72,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
             when (action) {
                 EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE -> {
                     viewModel.nextEvent.postValue(Unit)
-                    setImeVisible(true)
+                    setDecorFitsSystemWindows(true)
                     true
                 }
                 else -> false
@@ -87,7 +87,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
                 binding.errorMessage.visibility = View.GONE
                 viewModel.setAge(age)
                 DimensionUtils.hideKeyboard(this)
-                setImeVisible(true)
+                setDecorFitsSystemWindows(true)
                 true
             } else {
                 showError()

@@ -27,15 +27,15 @@ internal class QuestionFragment : QuestionFragmentBase(R.layout.fragment_questio
         requireArguments().run {
             val title = getInt(ARG_QUESTION_TITLE)
             val answersResId = getIntArray(ARG_AVAILABLE_ANSWERS)!!
-            val options = getBoolean(ARG_MULTI_OPTIONS)
+            val multiOptions = getBoolean(ARG_MULTI_OPTIONS)
             val defaultAnswer = getInt(ARG_SELECTED_ANSWER)
 
             binding.title.setText(title)
-            binding.multiOptions.isVisible = options
+            binding.multiOptions.isVisible = multiOptions
             binding.list.layoutManager = LinearLayoutManager(requireContext())
             adapter = AnswersAdapter(
                 answersResId.toList(),
-                options,
+                multiOptions,
                 // -1 means no preselected answer
                 if (defaultAnswer == -1) null else defaultAnswer,
             )

@@ -117,7 +117,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
     }
 
 
-    private fun onSignInClick(view: View) {
+    private fun onCloseClick(view: View) {
         findNavController().navigateUp()
     }
 
@@ -131,7 +131,7 @@ class SignInFragment : SignInFragmentBase(R.layout.fragment_sign_in) {
         super.onViewCreated(view, savedInstanceState)
         amplitudeHelper.track("login_screen_shown")
 
-        binding.close.setOnClickListener { onSignInClick(it) }
+        binding.close.setOnClickListener { onCloseClick(it) }
 
         GoogleSignIn.getLastSignedInAccount(requireActivity())?.let {
             Logger.i("Google signed in ")

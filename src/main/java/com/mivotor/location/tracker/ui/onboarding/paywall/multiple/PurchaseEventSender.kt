@@ -7,8 +7,8 @@ internal class PurchaseEventSender(
     private val fragment: MultipleSubsPaywallFragment
 ) : Function1<JSONObject, Unit> {
 
-    override fun invoke(sendEvent: JSONObject) {
-        sendEvent.apply {
+    override fun invoke(json: JSONObject) {
+        json.apply {
             put("source", "onboarding")
             put("purchase_id", purchaseId)
             put("button_title", fragment.binding.subscribe.getTitle())
