@@ -119,10 +119,10 @@ class OnboardingPaywallFragment : HiltOnboardingPaywallFragment(R.layout.fragmen
             navigateToLocationPermission()
         }
 
-        billing.setErrorListener { _, s ->
+        billing.setErrorListener { _, error ->
             Logger.log("purchase error")
             amplitudeHelper.sendEvent("subscription_error") {
-                put("reason", s)
+                put("reason", error)
             }
         }
 
@@ -145,8 +145,8 @@ class OnboardingPaywallFragment : HiltOnboardingPaywallFragment(R.layout.fragmen
         }
     }
 
-    private fun trackSourceEvent(s: String) {
-        amplitudeHelper.sendEvent(s) {
+    private fun trackSourceEvent(event: String) {
+        amplitudeHelper.sendEvent(event) {
             put("source", source)
         }
     }

@@ -153,16 +153,16 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
         Dexter.withContext(requireContext())
             .withPermission(Manifest.permission.READ_CONTACTS)
             .withListener(object : PermissionListener {
-                override fun onPermissionGranted(p0: PermissionGrantedResponse?) {
+                override fun onPermissionGranted(response: PermissionGrantedResponse?) {
                     openContactPickerAfterGrant()
                 }
 
-                override fun onPermissionDenied(p0: PermissionDeniedResponse?) {
+                override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                 }
 
-                override fun onPermissionRationaleShouldBeShown(p0: PermissionRequest?, p1: PermissionToken?) {
+                override fun onPermissionRationaleShouldBeShown(request: PermissionRequest?, token: PermissionToken?) {
                     Logger.log("onPermissionRationaleShouldBeShown")
-                    p1?.continuePermissionRequest()
+                    token?.continuePermissionRequest()
                 }
             }).check()
     }

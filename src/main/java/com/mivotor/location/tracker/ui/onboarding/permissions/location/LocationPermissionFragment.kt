@@ -119,7 +119,7 @@ class LocationPermissionFragment :
             }
 
             override fun onPermissionRationaleShouldBeShown(
-                p0: PermissionRequest?, permissionToken: PermissionToken?,
+                request: PermissionRequest?, permissionToken: PermissionToken?,
             ) {
                 Logger.log("onPermissionRationaleShouldBeShown")
                 permissionToken?.continuePermissionRequest()
