@@ -82,7 +82,7 @@ class OnboardingPaywallFragment : HiltOnboardingPaywallFragment(R.layout.fragmen
             tvProgress.setText(R.string.location_determined)
             tvProgress.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondary))
             tvPhoneNumber.text = phone
-            root.isVisible = if (phone.isBlank()) false else true
+            root.isVisible = phone.isNotBlank()
         }
 
 

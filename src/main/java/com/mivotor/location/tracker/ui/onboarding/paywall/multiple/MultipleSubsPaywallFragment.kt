@@ -125,9 +125,8 @@ class MultipleSubsPaywallFragment : HiltMultipleSubsPaywallFragment(R.layout.fra
     }
 
     private fun onPurchaseError(errorCode: Int, error: Throwable?) {
-        val reason = error
         amplitudeHelper.sendEvent("subscription_error") {
-            put("reason", reason)
+            put("reason", error)
         }
     }
 
