@@ -12,16 +12,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mivotor.location.tracker.R
 
 class UpdatePhotoDialog: BottomSheetDialogFragment(){
-    private var binding: UpdatePhotoDialogBinding? = null
-    private val Binding get() = binding!!
+    private var _binding: UpdatePhotoDialogBinding? = null
+    private val binding get() = _binding!!
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = UpdatePhotoDialogBinding.inflate(inflater, container, false)
-        return Binding.root
+        _binding = UpdatePhotoDialogBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     private fun sendResult(result: Int) {
@@ -30,15 +30,15 @@ class UpdatePhotoDialog: BottomSheetDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Binding.tvGallery.setSafeClickListener {
+        binding.tvGallery.setSafeClickListener {
             sendResult( 0 )
             dismiss()
         }
-        Binding.tvPhoto.setSafeClickListener {
+        binding.tvPhoto.setSafeClickListener {
             sendResult( 1 )
             dismiss()
         }
-        Binding.tvCancel.setSafeClickListener {
+        binding.tvCancel.setSafeClickListener {
             dismiss()
         }
     }
