@@ -154,7 +154,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
 
     override fun onBackPressed() {
         val onBackPressedListener = this.onBackPressedListener
-        if (onBackPressedListener == null || onBackPressedListener.onBackPressed() == true) {
+        if (onBackPressedListener == null || onBackPressedListener.onBackPressed()) {
             super.onBackPressed()
         }
     }

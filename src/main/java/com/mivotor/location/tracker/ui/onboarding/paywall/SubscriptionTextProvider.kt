@@ -61,7 +61,7 @@ class SubscriptionTextProvider(
                         resId, value.toString()
                     )
                 val periodLowerCase = period.lowercase(Locale.getDefault())
-                val result = if (freePhase != null) {
+                if (freePhase != null) {
                     val periodId = when (freePhase.billingPeriod.unit) {
                         Period.Unit.WEEK -> R.string.n_week
                         Period.Unit.MONTH -> R.string.n_month
@@ -77,7 +77,6 @@ class SubscriptionTextProvider(
                 } else {
                     applicationContext.getString(R.string.subs_text, price, periodLowerCase)
                 }
-                result
             } else {
                 applicationContext.getString(R.string.paywall_price_loading)
             }
