@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class ProfileFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper hiltContextWrapper;
-  private boolean injectedContextFlag;
+  private boolean contextFallbackEnabled;
 
   private final Object componentManagerLock = new Object();
   private volatile FragmentComponentManager componentManager;
@@ -38,7 +38,7 @@ public abstract class ProfileFragmentBase extends Fragment implements GeneratedC
     if (this.hiltContextWrapper == null) {
       this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      this.injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class ProfileFragmentBase extends Fragment implements GeneratedC
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !this.injectedContextFlag) {
+    if (super.getContext() == null && !this.contextFallbackEnabled) {
       return null;
     } else {
       this.ensureContext();

@@ -30,7 +30,7 @@ public abstract class HiltLocationPermissionFragment extends Fragment implements
 
   private volatile FragmentComponentManager componentManager;
 
-  private boolean contextCreated;
+  private boolean contextFallbackEnabled;
   
   private boolean injected = false;
 
@@ -45,7 +45,7 @@ public abstract class HiltLocationPermissionFragment extends Fragment implements
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class HiltLocationPermissionFragment extends Fragment implements
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !contextCreated) {
+    if (super.getContext() == null && !contextFallbackEnabled) {
       return null;
     }
     ensureContext();
