@@ -66,22 +66,13 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
     private var onBackPressedListener: BackPressedListener? = null
 
     private fun observeSosAlert() {
-        val negativeListener: () -> Unit = {
-            sosAlertHelper.stopSosAlert()
-        }
-        val skipListener: () -> Unit = {
-            sosAlertHelper.skipSosAlert()
-        }
-        val openListener: () -> Unit = {
-            sosAlertHelper.openSosAlert()
-        }
         sosAlertHelper.getSosAlerts().observe(this) { (sosData, _) ->
             if(sosData != null){
                 binding.sosAlertCard.visibility = View.VISIBLE
                 binding.sosAlertTitle.text = sosData.title
-                binding.stopButton.setSafeClickListener {negativeListener.invoke()   }
-                binding.skipButton.setOnClickListener{skipListener.invoke()   }
-                binding.viewButton.setOnClickListener{openListener.invoke()   }
+                binding.stopButton.setSafeClickListener { sosAlertHelper.stopSosAlert() }
+                binding.skipButton.setOnClickListener { sosAlertHelper.skipSosAlert() }
+                binding.viewButton.setOnClickListener { sosAlertHelper.openSosAlert() }
             } else{
                 binding.sosAlertCard.visibility = View.GONE
             }
