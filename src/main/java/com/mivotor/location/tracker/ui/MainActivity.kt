@@ -66,22 +66,13 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
     private var onBackPressedListener: BackPressedListener? = null
 
     private fun observeSosAlert() {
-        val negativeListener: () -> Unit = {
-            sosAlertHelper.stopSosAlert()
-        }
-        val skipListener: () -> Unit = {
-            sosAlertHelper.skipSosAlert()
-        }
-        val openListener: () -> Unit = {
-            sosAlertHelper.openSosAlert()
-        }
         sosAlertHelper.getSosAlerts().observe(this) { (sosData, _) ->
             if(sosData != null){
                 binding.sosAlertCard.visibility = View.VISIBLE
                 binding.sosAlertTitle.text = sosData.title
-                binding.stopButton.setSafeClickListener {negativeListener.invoke()   }
-                binding.skipButton.setOnClickListener{skipListener.invoke()   }
-                binding.viewButton.setOnClickListener{openListener.invoke()   }
+                binding.stopButton.setSafeClickListener { sosAlertHelper.stopSosAlert() }
+                binding.skipButton.setOnClickListener { sosAlertHelper.skipSosAlert() }
+                binding.viewButton.setOnClickListener { sosAlertHelper.openSosAlert() }
             } else{
                 binding.sosAlertCard.visibility = View.GONE
             }
@@ -154,7 +145,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
 
     override fun onBackPressed() {
         val onBackPressedListener = this.onBackPressedListener
-        if (onBackPressedListener == null || onBackPressedListener.onBackPressed() == true) {
+        if (onBackPressedListener == null || onBackPressedListener.onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -169,7 +160,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
         }
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             window.setDecorFitsSystemWindows(true)
         }
 

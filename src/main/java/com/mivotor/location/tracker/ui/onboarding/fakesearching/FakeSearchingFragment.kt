@@ -10,19 +10,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
 import app.binding.AnimatedSearchBinding as FragmentFakeSearchingBinding
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as HostFragmentProvider
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.RemoteConfig
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.viewBindingDelegate
 
 @AndroidEntryPoint
 class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_searching),
-    HostFragmentProvider {
+    OnboardingStep {
     @Inject
     lateinit var remoteConfig: RemoteConfig
     private val binding: FragmentFakeSearchingBinding by viewBindingDelegate(FragmentFakeSearchingBinding::bind)
@@ -41,7 +41,7 @@ class FakeSearchingFragment: HiltFakeSearchingFragment(R.layout.fragment_fake_se
             // Keep the result on screen briefly before opening the paywall
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
-                findNavController().navigateSafely(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
+                findNavController().navigateSafe(if (remoteConfig.isMultipleSubsEnabled())R.id.multipleSubsPaywallFragment else R.id.introPaywall,
                     bundleOf("phone_number" to phone))
             }
         }

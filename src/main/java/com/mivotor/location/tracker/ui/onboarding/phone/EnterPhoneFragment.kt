@@ -24,14 +24,14 @@ import com.mivotor.location.tracker.R
 import app.binding.PhoneNumberEntryBinding as FragmentEnterPhoneBinding
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as OnboardingViewModelOwner
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.ContactItem
 import app.util.RemoteConfig
 import app.util.hideKeyboard
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.openKeyboard
 import app.util.setSafeClickListener
-import app.util.viewBindingDelegate as viewBinding
+import app.util.viewBindingDelegate
 import analytics2.AmplitudeHelper
 import analytics2.AppsFlyerTracker
 import billing.BillingManager
@@ -45,15 +45,15 @@ private val FragmentEnterPhoneBinding.etPhoneNumber get() = phoneNumberInput
 private val FragmentEnterPhoneBinding.startTracking get() = startTrackingButton
 
 @AndroidEntryPoint
-class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingViewModelOwner {
+class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone), OnboardingStep {
 
-    private val binding by viewBinding(FragmentEnterPhoneBinding::bind)
+    private val binding by viewBindingDelegate(FragmentEnterPhoneBinding::bind)
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
 
     @Inject
-    lateinit var navigationHelper: BillingManager
+    lateinit var billing: BillingManager
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
@@ -112,7 +112,7 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
         }
 
         binding.closeIcon.setOnClickListener {
-            findNavController().navigateSafely(
+            findNavController().navigateSafe(
                 if (remoteConfig.isMultipleSubsEnabled()) R.id.multipleSubsPaywallFragment
                 else R.id.introPaywall
             )
@@ -153,16 +153,16 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
         Dexter.withContext(requireContext())
             .withPermission(Manifest.permission.READ_CONTACTS)
             .withListener(object : PermissionListener {
-                override fun onPermissionGranted(p0: PermissionGrantedResponse?) {
+                override fun onPermissionGranted(response: PermissionGrantedResponse?) {
                     openContactPickerAfterGrant()
                 }
 
-                override fun onPermissionDenied(p0: PermissionDeniedResponse?) {
+                override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                 }
 
-                override fun onPermissionRationaleShouldBeShown(p0: PermissionRequest?, p1: PermissionToken?) {
+                override fun onPermissionRationaleShouldBeShown(request: PermissionRequest?, token: PermissionToken?) {
                     Logger.log("onPermissionRationaleShouldBeShown")
-                    p1?.continuePermissionRequest()
+                    token?.continuePermissionRequest()
                 }
             }).check()
     }
@@ -183,25 +183,25 @@ class EnterPhoneFragment: HiltEnterPhoneFragment(R.layout.fragment_enter_phone),
     }
 
     private fun submitPhoneNumber() {
-        val data = binding.etPhoneNumber.text.toString()
+        val phoneNumber = binding.etPhoneNumber.text.toString()
 
         amplitudeHelper.sendEvent("onboarding_search_location_start_clicked") {
             put(
                 "entered_number",
-                data
+                phoneNumber
             )
         }
         appsFlyerManager.trackEvent("onboarding_complete")
 
-        viewModel.setPhoneNumber(data)
+        viewModel.setPhoneNumber(phoneNumber)
 
         hideKeyboard()
 
-        findNavController().navigateSafely(R.id.fakeSearchingFragment,
+        findNavController().navigateSafe(R.id.fakeSearchingFragment,
             bundleOf(
                 Pair(
                     "phone_number",
-                    data
+                    phoneNumber
                 )
             )
         )

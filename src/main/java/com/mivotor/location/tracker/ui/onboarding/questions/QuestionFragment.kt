@@ -13,10 +13,10 @@ import com.mivotor.location.tracker.R
 import app.binding.ListWithOptionsBinding as FragmentQuestionBinding
 import app.binding.OnboardingAnswerBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-import com.mivotor.location.tracker.ui.onboarding.OnboardingStep as ViewModelOwnerProvider
+import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 
-internal class QuestionFragment : QuestionsBaseFragment(R.layout.fragment_question), StepValidator,
-    ViewModelOwnerProvider {
+internal class QuestionFragment : QuestionFragmentBase(R.layout.fragment_question), StepValidator,
+    OnboardingStep {
     private val binding by viewBindingDelegate(FragmentQuestionBinding::bind)
     private val viewModel: MainOnboardingViewModel by viewModels(ownerProducer = { viewModelOwner() })
     private lateinit var adapter: AnswersAdapter
@@ -27,15 +27,15 @@ internal class QuestionFragment : QuestionsBaseFragment(R.layout.fragment_questi
         requireArguments().run {
             val title = getInt(ARG_QUESTION_TITLE)
             val answersResId = getIntArray(ARG_AVAILABLE_ANSWERS)!!
-            val options = getBoolean(ARG_MULTI_OPTIONS)
+            val multiOptions = getBoolean(ARG_MULTI_OPTIONS)
             val defaultAnswer = getInt(ARG_SELECTED_ANSWER)
 
             binding.title.setText(title)
-            binding.multiOptions.isVisible = options
+            binding.multiOptions.isVisible = multiOptions
             binding.list.layoutManager = LinearLayoutManager(requireContext())
             adapter = AnswersAdapter(
                 answersResId.toList(),
-                options,
+                multiOptions,
                 // -1 means no preselected answer
                 if (defaultAnswer == -1) null else defaultAnswer,
             )

@@ -43,7 +43,7 @@ class LocationPermissionFragment :
     lateinit var userSessionManager: SessionManager
 
     @Inject
-    lateinit var appPreferences: BillingManager
+    lateinit var billing: BillingManager
 
     @Inject
     lateinit var amplitudeHelper: AmplitudeHelper
@@ -119,7 +119,7 @@ class LocationPermissionFragment :
             }
 
             override fun onPermissionRationaleShouldBeShown(
-                p0: PermissionRequest?, permissionToken: PermissionToken?,
+                request: PermissionRequest?, permissionToken: PermissionToken?,
             ) {
                 Logger.log("onPermissionRationaleShouldBeShown")
                 permissionToken?.continuePermissionRequest()

@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class QuestionsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class QuestionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper hiltContextWrapper;
-    private boolean injectedContextFlag;
+    private boolean contextFallbackEnabled;
 
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -30,11 +30,11 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    QuestionsBaseFragment(int contentLayoutId) {
+    QuestionFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -57,7 +57,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.injectedContextFlag) {
+        if (super.getContext() == null && !this.contextFallbackEnabled) {
             return null;
         } else {
             this.ensureContext();
@@ -90,7 +90,7 @@ public abstract class QuestionsBaseFragment extends Fragment implements Generate
     protected void injectIfNeeded() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((QuestionsBaseInjector) this.generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
+            ((QuestionFragmentInjector) this.generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
