@@ -76,8 +76,8 @@ fun crashesDuring(block: () -> Unit): List<Throwable> {
 /** The app of a returning user who finished the onboarding: BaseApp's own session signed up, MainActivity started. */
 fun launchSignedIn(): MainActivity {
     val tokens = runBlocking { app.repository.authenticateDevice() }.getOrNull()!!
-    app.remoteConfig.saveTokens(tokens.accessToken, tokens.refreshToken)
-    app.remoteConfig.setOnboardingFinished(true)
+    app.sessionManager.saveTokens(tokens.accessToken, tokens.refreshToken)
+    app.sessionManager.setOnboardingFinished(true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 

@@ -65,7 +65,7 @@ class PaywallAndPurchaseTest {
     /** A fresh install on the onboarding map, moved on to the paywall [id] as the phone step does. */
     private fun onboardingPaywall(id: Int, phone: String?): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { app.remoteConfig.isLoggedIn() }
+        waitFor { app.sessionManager.isLoggedIn() }
         activity.host(R.id.navFragmentOnboardingMain).navController.navigate(R.id.mapFragment)
         idle(600)
         activity.host(R.id.bottomFragment).navController.navigate(id, bundleOf("phone_number" to phone))

@@ -26,8 +26,8 @@ public final class BaseApp_MembersInjector {
     instance.usersRepository = usersRepository;
   }
 
-  public static void injectSessionManager(BaseApp instance, SessionManager remoteConfig) {
-    instance.remoteConfig = remoteConfig;
+  public static void injectSessionManager(BaseApp instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
   public static void injectAmplitudeAnalytics(BaseApp instance, AmplitudeAnalytics analyticsHelper) {
@@ -42,23 +42,23 @@ public final class BaseApp_MembersInjector {
     instance.appsFlyerManager = appsFlyerManager;
   }
 
-  public static void injectErrorReporter(BaseApp instance, NotificationsManager errorReporter) {
-    instance.errorReporter = errorReporter;
+  public static void injectNotificationsManager(BaseApp instance, NotificationsManager notificationsManager) {
+    instance.notificationsManager = notificationsManager;
   }
 
   public static void injectBatteryManager(BaseApp instance, BatteryManager batteryManager) {
     instance.batteryManager = batteryManager;
   }
 
-  public static void injectRemoteConfig(BaseApp instance, LocationTrackerRemoteConfig locationManager) {
-    instance.locationManager = locationManager;
+  public static void injectRemoteConfig(BaseApp instance, LocationTrackerRemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
   public static void injectFirebaseTracker(BaseApp instance, FirebaseTracker firebaseAnalytic) {
     instance.firebaseAnalytic = firebaseAnalytic;
   }
 
-  public static void injectEventAnalytics(BaseApp instance, Analytics analytics) {
+  public static void injectAnalytics(BaseApp instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 }

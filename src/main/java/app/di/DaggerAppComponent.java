@@ -465,11 +465,11 @@ public final class DaggerAppComponent {
       BaseApp_MembersInjector.injectAmplitudeAnalytics(instance, authApiProvider.get());
       BaseApp_MembersInjector.injectBilling(instance, locationRepositoryProvider.get());
       BaseApp_MembersInjector.injectAppsFlyerManager(instance, eventTrackerProvider.get());
-      BaseApp_MembersInjector.injectErrorReporter(instance, notificationProvider.get());
+      BaseApp_MembersInjector.injectNotificationsManager(instance, notificationProvider.get());
       BaseApp_MembersInjector.injectBatteryManager(instance, trackingProvider.get());
       BaseApp_MembersInjector.injectRemoteConfig(instance, databaseProvider.get());
       BaseApp_MembersInjector.injectFirebaseTracker(instance, analyticsProvider.get());
-      BaseApp_MembersInjector.injectEventAnalytics(instance, eventApiProvider.get());
+      BaseApp_MembersInjector.injectAnalytics(instance, eventApiProvider.get());
       return instance;
     }
 

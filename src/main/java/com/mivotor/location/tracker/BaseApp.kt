@@ -39,7 +39,7 @@ class BaseApp : ApplicationBase() {
     internal lateinit var usersRepository: UserRepository
 
     @Inject
-    lateinit var remoteConfig: SessionManager
+    lateinit var sessionManager: SessionManager
 
     @Inject
     lateinit var analyticsHelper: AmplitudeAnalytics
@@ -51,13 +51,13 @@ class BaseApp : ApplicationBase() {
     lateinit var appsFlyerManager: AppsFlyerTracker
 
     @Inject
-    lateinit var errorReporter: NotificationsManager
+    lateinit var notificationsManager: NotificationsManager
 
     @Inject
     internal lateinit var batteryManager: BatteryManager
 
     @Inject
-    internal lateinit var locationManager: LocationTrackerRemoteConfig
+    internal lateinit var remoteConfig: LocationTrackerRemoteConfig
 
     private fun onFcmTokenFetched(task: Task<String>) {
 

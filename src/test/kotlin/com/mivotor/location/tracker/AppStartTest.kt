@@ -36,7 +36,7 @@ class AppStartTest {
     fun freshStartAuthenticatesTheDeviceAndShowsTheOnboarding() {
         val activity = launch()
 
-        waitFor { app.remoteConfig.isLoggedIn() }
+        waitFor { app.sessionManager.isLoggedIn() }
         assertEquals(R.id.mainOnboardingFragment, activity.destination())
         assertEquals(R.id.welcomeFragment, activity.onboardingStep())
     }

@@ -303,7 +303,7 @@ class MainScreenJobsTest {
         val crashes = crashesDuring {
             // a fresh install opened by the link: the device signs in, then the link is handled
             val controller = Robolectric.buildActivity(MainActivity::class.java, link("12x")).setup()
-            waitFor { app.remoteConfig.isLoggedIn() }
+            waitFor { app.sessionManager.isLoggedIn() }
             Thread.sleep(300)
             idle(600)
             assertFalse(controller.get().findViewById<View>(R.id.progressView)!!.isVisible)

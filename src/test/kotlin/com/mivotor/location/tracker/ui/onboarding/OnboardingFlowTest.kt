@@ -47,7 +47,7 @@ class OnboardingFlowTest {
     @Before
     fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { app.remoteConfig.isLoggedIn() }
+        waitFor { app.sessionManager.isLoggedIn() }
     }
 
     // --- helpers ---
@@ -262,7 +262,7 @@ class OnboardingFlowTest {
         type(R.id.etName, "")
         click(R.id.btnSaveStart)
         assertEquals(R.id.mainFragment, base().currentDestination?.id)
-        assertTrue(app.remoteConfig.isOnboardingFinished())
+        assertTrue(app.sessionManager.isOnboardingFinished())
         waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.name.matches(Regex("User_\\d{4}")) }
     }
 
@@ -286,7 +286,7 @@ class OnboardingFlowTest {
         click(R.id.btnSaveStart)
 
         assertEquals(R.id.mainFragment, base().currentDestination?.id)
-        assertTrue(app.remoteConfig.isOnboardingFinished())
+        assertTrue(app.sessionManager.isOnboardingFinished())
         waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.name == "Alice" }
         waitFor { runBlocking { app.repository.getUserProfile() }.getOrNull()!!.unit == "imperial" }
         assertEquals(1, runBlocking { app.repository.getCircles() }.getOrNull()!!.size)

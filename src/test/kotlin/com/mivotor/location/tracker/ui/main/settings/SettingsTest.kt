@@ -201,7 +201,7 @@ class SettingsTest {
         val restart = generateSequence<Intent> { await { shadowOf(activity).nextStartedActivity } }.first { it.component?.className == MainActivity::class.java.name }
 
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertFalse(app.remoteConfig.isLoggedIn())
+        assertFalse(app.sessionManager.isLoggedIn())
         assertEquals(emptyList<Any>(), runBlocking { friend.repository.getCircles() }.getOrNull())
     }
 
@@ -243,13 +243,13 @@ class SettingsTest {
 
     @Test
     fun googleSignInLinksTheAccountAndOpensTheProfile() {
-        app.remoteConfig.setCachedFcmToken("fcm-1")
+        app.sessionManager.setCachedFcmToken("fcm-1")
         val request = toSignIn()
-        val deviceToken = app.remoteConfig.getAccessToken()
+        val deviceToken = app.sessionManager.getAccessToken()
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", googleAccount("google-1")))
 
         waitFor { base().currentDestination?.id == R.id.profileFragment }
-        assertTrue(app.remoteConfig.getAccessToken() != deviceToken)
+        assertTrue(app.sessionManager.getAccessToken() != deviceToken)
         assertEquals("Ann Smith", profile().name)
         // another phone signing in with the same Google account gets this account
         val other = Device("b")
@@ -260,13 +260,13 @@ class SettingsTest {
     @Test
     fun cancelledGoogleSignInStaysOnTheSignInScreen() {
         val request = toSignIn()
-        val session = app.remoteConfig.getAccessToken()
+        val session = app.sessionManager.getAccessToken()
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
         idle(600)
 
         assertEquals(R.id.signInFragment, base().currentDestination?.id)
         assertEquals("Unable to sign in to Google Account, please try again", ShadowToast.getTextOfLatestToast())
-        assertEquals(session, app.remoteConfig.getAccessToken())
+        assertEquals(session, app.sessionManager.getAccessToken())
     }
 
     @Test
