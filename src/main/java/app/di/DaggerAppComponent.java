@@ -310,7 +310,7 @@ public final class DaggerAppComponent {
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelLifecycle savedStateOwner;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -319,8 +319,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateOwner) {
-      this.savedStateOwner = Preconditions.checkNotNull(savedStateOwner);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -333,8 +333,8 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(savedStateOwner, ViewModelLifecycle.class);
-      return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, savedStateOwner);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
 
@@ -345,55 +345,55 @@ public final class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private Provider<SessionManager> storeProvider;
+    private Provider<SessionManager> sessionManagerProvider;
 
-    private Provider<RefreshTokenRotator> storeHelperProvider;
+    private Provider<RefreshTokenRotator> refreshTokenRotatorProvider;
 
-    private Provider<ApiClient> repositoryProvider;
+    private Provider<ApiClient> apiClientProvider;
 
-    private Provider<TrackerRepository> syncManagerProvider;
+    private Provider<TrackerRepository> trackerRepositoryProvider;
 
-    private Provider<UserRepository> tokenProvider;
+    private Provider<UserRepository> userRepositoryProvider;
 
-    private Provider<AmplitudeHelper> authRepositoryProvider;
+    private Provider<AmplitudeHelper> amplitudeHelperProvider;
 
-    private Provider<AmplitudeAnalytics> authApiProvider;
+    private Provider<AmplitudeAnalytics> amplitudeAnalyticsProvider;
 
     private Provider<AppsFlyerLib> appsFlyerLib;
 
-    private Provider<AppsFlyerTracker> eventTrackerProvider;
+    private Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
 
-    private Provider<Analytics> eventApiProvider;
+    private Provider<Analytics> analyticsProvider;
 
     private Provider<FirebaseAnalytics> firebaseAnalytics;
 
-    private Provider<FirebaseTracker> analyticsProvider;
+    private Provider<FirebaseTracker> firebaseTrackerProvider;
 
-    private Provider<BillingManager> locationRepositoryProvider;
+    private Provider<BillingManager> billingManagerProvider;
 
-    private Provider<NotificationsManager> notificationProvider;
+    private Provider<NotificationsManager> notificationsManagerProvider;
 
-    private Provider<BatteryManager> trackingProvider;
+    private Provider<BatteryManager> batteryManagerProvider;
 
-    private Provider<LocationTrackerRemoteConfig> databaseProvider;
+    private Provider<LocationTrackerRemoteConfig> locationTrackerRemoteConfigProvider;
 
-    private Provider<UiEvents> sessionProvider;
+    private Provider<UiEvents> uiEventsProvider;
 
-    private Provider<ActivityScopedDependency> fcmProvider;
+    private Provider<ActivityScopedDependency> sosAlertHelperProvider;
 
     private Provider<CoroutineScope> coroutineScopeProvider;
 
-    private Provider<ErrorManagerImpl> mainViewModelProvider;
+    private Provider<ErrorManagerImpl> errorManagerImplProvider;
 
-    private Provider<ErrorManager> activityHelperProvider;
+    private Provider<ErrorManager> errorManagerProvider;
 
-    private Provider<NavigationHelper> navigationProvider;
+    private Provider<NavigationHelper> messageRepositoryImplProvider;
 
-    private Provider<MessageRepository> circlesProvider;
+    private Provider<MessageRepository> messageRepositoryProvider;
 
-    private Provider<GoogleSignInHelper> settingsProvider;
+    private Provider<GoogleSignInHelper> googleSignInHelperProvider;
 
-    private Provider<RemoteConfig> userProvider;
+    private Provider<RemoteConfig> remoteConfigProvider;
 
     private AppComponentImpl(ApplicationContextModule appModuleParam, DataModule dataModuleParam) {
       this.appModule = appModuleParam;
@@ -402,40 +402,40 @@ public final class DaggerAppComponent {
 
     }
 
-    private ImageDecoder.DecoderFactory provideCache() {
+    private ImageDecoder.DecoderFactory createDecoderFactory() {
       return DecoderModule_ProvideDecoderFactoryFactory.provideDecoderFactory(dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private AppPrefs createHelper() {
+    private AppPrefs createAppPrefs() {
       return new AppPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private void initialize(final ApplicationContextModule appModuleParam, final DataModule dataModuleParam) {
-      this.storeProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(appComponentImpl, 2));
-      this.storeHelperProvider = DoubleCheck.provider(new SwitchingProvider<RefreshTokenRotator>(appComponentImpl, 3));
-      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(appComponentImpl, 1));
-      this.syncManagerProvider = DoubleCheck.provider(new SwitchingProvider<TrackerRepository>(appComponentImpl, 0));
-      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(appComponentImpl, 4));
-      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeHelper>(appComponentImpl, 6));
-      this.authApiProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeAnalytics>(appComponentImpl, 5));
+      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(appComponentImpl, 2));
+      this.refreshTokenRotatorProvider = DoubleCheck.provider(new SwitchingProvider<RefreshTokenRotator>(appComponentImpl, 3));
+      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(appComponentImpl, 1));
+      this.trackerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TrackerRepository>(appComponentImpl, 0));
+      this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(appComponentImpl, 4));
+      this.amplitudeHelperProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeHelper>(appComponentImpl, 6));
+      this.amplitudeAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<AmplitudeAnalytics>(appComponentImpl, 5));
       this.appsFlyerLib = DoubleCheck.provider(new SwitchingProvider<AppsFlyerLib>(appComponentImpl, 9));
-      this.eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AppsFlyerTracker>(appComponentImpl, 8));
-      this.eventApiProvider = DoubleCheck.provider(new SwitchingProvider<Analytics>(appComponentImpl, 10));
+      this.appsFlyerTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AppsFlyerTracker>(appComponentImpl, 8));
+      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<Analytics>(appComponentImpl, 10));
       this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(appComponentImpl, 12));
-      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseTracker>(appComponentImpl, 11));
-      this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(appComponentImpl, 7));
-      this.notificationProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsManager>(appComponentImpl, 13));
-      this.trackingProvider = DoubleCheck.provider(new SwitchingProvider<BatteryManager>(appComponentImpl, 14));
-      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<LocationTrackerRemoteConfig>(appComponentImpl, 15));
-      this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<UiEvents>(appComponentImpl, 16));
-      this.fcmProvider = DoubleCheck.provider(new SwitchingProvider<ActivityScopedDependency>(appComponentImpl, 17));
+      this.firebaseTrackerProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseTracker>(appComponentImpl, 11));
+      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(appComponentImpl, 7));
+      this.notificationsManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsManager>(appComponentImpl, 13));
+      this.batteryManagerProvider = DoubleCheck.provider(new SwitchingProvider<BatteryManager>(appComponentImpl, 14));
+      this.locationTrackerRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<LocationTrackerRemoteConfig>(appComponentImpl, 15));
+      this.uiEventsProvider = DoubleCheck.provider(new SwitchingProvider<UiEvents>(appComponentImpl, 16));
+      this.sosAlertHelperProvider = DoubleCheck.provider(new SwitchingProvider<ActivityScopedDependency>(appComponentImpl, 17));
       this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(appComponentImpl, 20));
-      this.mainViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManagerImpl>(appComponentImpl, 19));
-      this.activityHelperProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManager>(appComponentImpl, 18));
-      this.navigationProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelper>(appComponentImpl, 22));
-      this.circlesProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepository>(appComponentImpl, 21));
-      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInHelper>(appComponentImpl, 23));
-      this.userProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfig>(appComponentImpl, 24));
+      this.errorManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManagerImpl>(appComponentImpl, 19));
+      this.errorManagerProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManager>(appComponentImpl, 18));
+      this.messageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelper>(appComponentImpl, 22));
+      this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepository>(appComponentImpl, 21));
+      this.googleSignInHelperProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInHelper>(appComponentImpl, 23));
+      this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfig>(appComponentImpl, 24));
     }
 
     @Override
@@ -459,17 +459,17 @@ public final class DaggerAppComponent {
     }
 
     private BaseApp injectApp(BaseApp instance) {
-      BaseApp_MembersInjector.injectRepository(instance, syncManagerProvider.get());
-      BaseApp_MembersInjector.injectUsersRepository(instance, tokenProvider.get());
-      BaseApp_MembersInjector.injectSessionManager(instance, storeProvider.get());
-      BaseApp_MembersInjector.injectAmplitudeAnalytics(instance, authApiProvider.get());
-      BaseApp_MembersInjector.injectBilling(instance, locationRepositoryProvider.get());
-      BaseApp_MembersInjector.injectAppsFlyerManager(instance, eventTrackerProvider.get());
-      BaseApp_MembersInjector.injectNotificationsManager(instance, notificationProvider.get());
-      BaseApp_MembersInjector.injectBatteryManager(instance, trackingProvider.get());
-      BaseApp_MembersInjector.injectRemoteConfig(instance, databaseProvider.get());
-      BaseApp_MembersInjector.injectFirebaseTracker(instance, analyticsProvider.get());
-      BaseApp_MembersInjector.injectAnalytics(instance, eventApiProvider.get());
+      BaseApp_MembersInjector.injectRepository(instance, trackerRepositoryProvider.get());
+      BaseApp_MembersInjector.injectUsersRepository(instance, userRepositoryProvider.get());
+      BaseApp_MembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
+      BaseApp_MembersInjector.injectAmplitudeAnalytics(instance, amplitudeAnalyticsProvider.get());
+      BaseApp_MembersInjector.injectBilling(instance, billingManagerProvider.get());
+      BaseApp_MembersInjector.injectAppsFlyerManager(instance, appsFlyerTrackerProvider.get());
+      BaseApp_MembersInjector.injectNotificationsManager(instance, notificationsManagerProvider.get());
+      BaseApp_MembersInjector.injectBatteryManager(instance, batteryManagerProvider.get());
+      BaseApp_MembersInjector.injectRemoteConfig(instance, locationTrackerRemoteConfigProvider.get());
+      BaseApp_MembersInjector.injectFirebaseTracker(instance, firebaseTrackerProvider.get());
+      BaseApp_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
       return instance;
     }
 
@@ -489,28 +489,28 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // app.data.TrackerRepository
-          return (T) new TrackerRepository(appComponentImpl.repositoryProvider.get(), appComponentImpl.storeProvider.get());
+          return (T) new TrackerRepository(appComponentImpl.apiClientProvider.get(), appComponentImpl.sessionManagerProvider.get());
 
           case 1: // app.auth.ApiClient
-          return (T) new ApiClient(appComponentImpl.storeProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.storeHelperProvider.get());
+          return (T) new ApiClient(appComponentImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.refreshTokenRotatorProvider.get());
 
           case 2: // app.auth.SessionManager
           return (T) new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 3: // app.auth.RefreshTokenRotator
-          return (T) new RefreshTokenRotator(appComponentImpl.storeProvider.get());
+          return (T) new RefreshTokenRotator(appComponentImpl.sessionManagerProvider.get());
 
           case 4: // app.data.UserRepository
           return (T) new UserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 5: // analytics2.AmplitudeAnalytics
-          return (T) new AmplitudeAnalytics(appComponentImpl.authRepositoryProvider.get());
+          return (T) new AmplitudeAnalytics(appComponentImpl.amplitudeHelperProvider.get());
 
           case 6: // analytics2.AmplitudeHelper
-          return (T) new AmplitudeHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createHelper(), appComponentImpl.tokenProvider.get());
+          return (T) new AmplitudeHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createAppPrefs(), appComponentImpl.userRepositoryProvider.get());
 
           case 7: // billing.BillingManager
-          return (T) new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get(), appComponentImpl.authRepositoryProvider.get(), appComponentImpl.eventApiProvider.get(), appComponentImpl.analyticsProvider.get());
+          return (T) new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerTrackerProvider.get(), appComponentImpl.amplitudeHelperProvider.get(), appComponentImpl.analyticsProvider.get(), appComponentImpl.firebaseTrackerProvider.get());
 
           case 8: // analytics2.AppsFlyerTracker
           return (T) new AppsFlyerTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerLib.get());
@@ -519,7 +519,7 @@ public final class DaggerAppComponent {
           return (T) AppsFlyerModule_ProvideAppsFlyerLibFactory.provideAppsFlyerLib(appComponentImpl.dataModule);
 
           case 10: // analytics2.Analytics
-          return (T) new Analytics(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.eventTrackerProvider.get());
+          return (T) new Analytics(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerTrackerProvider.get());
 
           case 11: // analytics2.FirebaseTracker
           return (T) new FirebaseTracker(appComponentImpl.firebaseAnalytics.get());
@@ -528,10 +528,10 @@ public final class DaggerAppComponent {
           return (T) AnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 13: // notifications.NotificationsManager
-          return (T) new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get());
+          return (T) new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.userRepositoryProvider.get());
 
           case 14: // app.util.BatteryManager
-          return (T) new BatteryManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.tokenProvider.get(), appComponentImpl.syncManagerProvider.get());
+          return (T) new BatteryManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.userRepositoryProvider.get(), appComponentImpl.trackerRepositoryProvider.get());
 
           case 15: // app.util.LocationTrackerRemoteConfig
           return (T) new LocationTrackerRemoteConfig(LocationTrackerModule_ProvideRemoteConfigDefaultsFactory.provideRemoteConfigDefaults(appComponentImpl.dataModule));
@@ -540,10 +540,10 @@ public final class DaggerAppComponent {
           return (T) new UiEvents();
 
           case 17: // app.util.ActivityScopedDependency
-          return (T) new ActivityScopedDependency(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.syncManagerProvider.get());
+          return (T) new ActivityScopedDependency(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.trackerRepositoryProvider.get());
 
           case 18: // com.mivotor.location.tracker.ui.ErrorManager
-          return (T) ErrorModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.mainViewModelProvider.get());
+          return (T) ErrorModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.errorManagerImplProvider.get());
 
           case 19: // com.mivotor.location.tracker.ui.ErrorManagerImpl
           return (T) new ErrorManagerImpl(appComponentImpl.coroutineScopeProvider.get());
@@ -552,7 +552,7 @@ public final class DaggerAppComponent {
           return (T) CoroutineScopeModule_ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.dataModule);
 
           case 21: // app.util.MessageRepository
-          return (T) MessageModule_ProvideMessageRepositoryFactory.provideMessageRepository(appComponentImpl.dataModule, appComponentImpl.navigationProvider.get());
+          return (T) MessageModule_ProvideMessageRepositoryFactory.provideMessageRepository(appComponentImpl.dataModule, appComponentImpl.messageRepositoryImplProvider.get());
 
           case 22: // util.NavigationHelper
           return (T) new NavigationHelper();
@@ -561,7 +561,7 @@ public final class DaggerAppComponent {
           return (T) new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 24: // app.util.RemoteConfig
-          return (T) RemoteConfigModule_ProvideRemoteConfigFactory.provideRemoteConfig(appComponentImpl.dataModule, appComponentImpl.databaseProvider.get());
+          return (T) RemoteConfigModule_ProvideRemoteConfigFactory.provideRemoteConfig(appComponentImpl.dataModule, appComponentImpl.locationTrackerRemoteConfigProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -673,33 +673,33 @@ public final class DaggerAppComponent {
 
     private ViewModelComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        SavedStateHandle savedStateHandleParam, ViewModelLifecycle savedStateOwner) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
 
-      initialize(savedStateHandleParam, savedStateOwner);
+      initialize(savedStateHandleParam, viewModelLifecycle);
 
     }
 
-    private CirclesLoader createCirclesHelper() {
-      return new CirclesLoader(appComponent.syncManagerProvider.get(), appComponent.authRepositoryProvider.get());
+    private CirclesLoader createCirclesLoader() {
+      return new CirclesLoader(appComponent.trackerRepositoryProvider.get(), appComponent.amplitudeHelperProvider.get());
     }
 
-    private ContactListHelper createInviteHelper() {
+    private ContactListHelper createContactListHelper() {
       return new ContactListHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
     }
 
-    private DynamicLinkHelper createProfileHelper() {
-      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
+    private DynamicLinkHelper createDynamicLinkHelper() {
+      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.trackerRepositoryProvider.get(), appComponent.uiEventsProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.amplitudeHelperProvider.get(), appComponent.billingManagerProvider.get());
     }
 
     private ImageCompressor createImageCompressor() {
-      return new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.provideCache());
+      return new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.createDecoderFactory());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelLifecycle savedStateOwner) {
+        final ViewModelLifecycle viewModelLifecycle) {
       this.addNewZoneViewModel = new SwitchingProvider<AddNewZoneViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 0);
       this.bottomBehaviorViewModel = new SwitchingProvider<BottomBehaviorViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 1);
       this.circleSettingsViewModel = new SwitchingProvider<CircleSettingsViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 2);
@@ -722,7 +722,7 @@ public final class DaggerAppComponent {
       this.zoneSettingsViewModel = new SwitchingProvider<ZoneSettingsViewModel>(appComponent, activityRetainedComponent, viewModelComponentImpl, 19);
     }
 
-    private QuestionBank createQuestionsHelper() {
+    private QuestionBank createQuestionBank() {
       return new QuestionBank(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
     }
 
@@ -754,64 +754,64 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.mivotor.location.tracker.ui.main.geofence.add.AddNewZoneViewModel
-          return (T) new AddNewZoneViewModel(appComponent.syncManagerProvider.get(), appComponent.authRepositoryProvider.get());
+          return (T) new AddNewZoneViewModel(appComponent.trackerRepositoryProvider.get(), appComponent.amplitudeHelperProvider.get());
 
           case 1: // com.mivotor.location.tracker.ui.main.BottomBehaviorViewModel
           return (T) new BottomBehaviorViewModel();
 
           case 2: // com.mivotor.location.tracker.ui.main.circles.settings.CircleSettingsViewModel
-          return (T) new CircleSettingsViewModel(appComponent.syncManagerProvider.get());
+          return (T) new CircleSettingsViewModel(appComponent.trackerRepositoryProvider.get());
 
           case 3: // com.mivotor.location.tracker.ui.main.circles.CirclesViewModel
-          return (T) new CirclesViewModel(appComponent.syncManagerProvider.get(), viewModelComponentImpl.createCirclesHelper());
+          return (T) new CirclesViewModel(appComponent.trackerRepositoryProvider.get(), viewModelComponentImpl.createCirclesLoader());
 
           case 4: // com.mivotor.location.tracker.ui.main.contacts.ContactsViewModel
-          return (T) new ContactsViewModel(viewModelComponentImpl.createInviteHelper());
+          return (T) new ContactsViewModel(viewModelComponentImpl.createContactListHelper());
 
           case 5: // com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel
           return (T) new DeleteCircleViewModel();
 
           case 6: // com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel
-          return (T) new GeofenceViewModel(appComponent.syncManagerProvider.get(), appComponent.authRepositoryProvider.get());
+          return (T) new GeofenceViewModel(appComponent.trackerRepositoryProvider.get(), appComponent.amplitudeHelperProvider.get());
 
           case 7: // com.mivotor.location.tracker.ui.main.history.HistoryViewModel
-          return (T) new HistoryViewModel(appComponent.syncManagerProvider.get());
+          return (T) new HistoryViewModel(appComponent.trackerRepositoryProvider.get());
 
           case 8: // com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel
           return (T) new LeaveCircleViewModel();
 
           case 9: // com.mivotor.location.tracker.ui.main.history.location.LocationHistoryViewModel
-          return (T) new LocationHistoryViewModel(appComponent.syncManagerProvider.get());
+          return (T) new LocationHistoryViewModel(appComponent.trackerRepositoryProvider.get());
 
           case 10: // com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
-          return (T) new MainOnboardingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), viewModelComponentImpl.createQuestionsHelper(), appComponent.authRepositoryProvider.get(), appComponent.syncManagerProvider.get());
+          return (T) new MainOnboardingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), viewModelComponentImpl.createQuestionBank(), appComponent.amplitudeHelperProvider.get(), appComponent.trackerRepositoryProvider.get());
 
           case 11: // com.mivotor.location.tracker.ui.MainViewModel
-          return (T) new MainViewModel(appComponent.userProvider.get());
+          return (T) new MainViewModel(appComponent.remoteConfigProvider.get());
 
           case 12: // com.mivotor.location.tracker.ui.main.MapViewModel
-          return (T) new MapViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.tokenProvider.get());
+          return (T) new MapViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.trackerRepositoryProvider.get(), appComponent.userRepositoryProvider.get());
 
           case 13: // com.mivotor.location.tracker.ui.onboarding.paywall.multiple.MultipleSubsViewModel
-          return (T) new MultipleSubsViewModel(appComponent.circlesProvider.get(), appComponent.locationRepositoryProvider.get());
+          return (T) new MultipleSubsViewModel(appComponent.messageRepositoryProvider.get(), appComponent.billingManagerProvider.get());
 
           case 14: // com.mivotor.location.tracker.ui.onboarding.paywall.PaywallViewModel
-          return (T) new PaywallViewModel(appComponent.locationRepositoryProvider.get(), appComponent.circlesProvider.get());
+          return (T) new PaywallViewModel(appComponent.billingManagerProvider.get(), appComponent.messageRepositoryProvider.get());
 
           case 15: // com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel
-          return (T) new ProfileViewModel(appComponent.syncManagerProvider.get(), appComponent.locationRepositoryProvider.get(), appComponent.storeProvider.get(), appComponent.settingsProvider.get(), viewModelComponentImpl.createImageCompressor());
+          return (T) new ProfileViewModel(appComponent.trackerRepositoryProvider.get(), appComponent.billingManagerProvider.get(), appComponent.sessionManagerProvider.get(), appComponent.googleSignInHelperProvider.get(), viewModelComponentImpl.createImageCompressor());
 
           case 16: // com.mivotor.location.tracker.ui.main.SOSViewModel
-          return (T) new SOSViewModel(appComponent.syncManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
+          return (T) new SOSViewModel(appComponent.trackerRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 17: // com.mivotor.location.tracker.ui.main.circles.add.ShareInviteCodeViewModel
-          return (T) new ShareInviteCodeViewModel(viewModelComponentImpl.createProfileHelper(), viewModelComponentImpl.createInviteHelper());
+          return (T) new ShareInviteCodeViewModel(viewModelComponentImpl.createDynamicLinkHelper(), viewModelComponentImpl.createContactListHelper());
 
           case 18: // com.mivotor.location.tracker.ui.onboarding.signin.SignInViewModel
           return (T) new SignInViewModel();
 
           case 19: // com.mivotor.location.tracker.ui.main.geofence.settings.ZoneSettingsViewModel
-          return (T) new ZoneSettingsViewModel(appComponent.syncManagerProvider.get());
+          return (T) new ZoneSettingsViewModel(appComponent.trackerRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -834,8 +834,8 @@ public final class DaggerAppComponent {
 
     }
 
-    private DynamicLinkHelper createViewModelHelper() {
-      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.syncManagerProvider.get(), appComponent.sessionProvider.get(), appComponent.tokenProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.locationRepositoryProvider.get());
+    private DynamicLinkHelper createDynamicLinkHelper() {
+      return new DynamicLinkHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.trackerRepositoryProvider.get(), appComponent.uiEventsProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.amplitudeHelperProvider.get(), appComponent.billingManagerProvider.get());
     }
 
     @Override
@@ -867,17 +867,17 @@ public final class DaggerAppComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
-      MainActivityFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
-      MainActivityFieldInjector.injectDynamicLinkHelper(instance, createViewModelHelper());
-      MainActivityFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
-      MainActivityFieldInjector.injectErrorManager(instance, appComponent.activityHelperProvider.get());
-      MainActivityFieldInjector.injectSnackbarManager(instance, appComponent.circlesProvider.get());
+      MainActivityFieldInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
+      MainActivityFieldInjector.injectRepository(instance, appComponent.trackerRepositoryProvider.get());
+      MainActivityFieldInjector.injectDynamicLinkHelper(instance, createDynamicLinkHelper());
+      MainActivityFieldInjector.injectSosAlertHelper(instance, appComponent.sosAlertHelperProvider.get());
+      MainActivityFieldInjector.injectErrorManager(instance, appComponent.errorManagerProvider.get());
+      MainActivityFieldInjector.injectSnackbarManager(instance, appComponent.messageRepositoryProvider.get());
       return instance;
     }
 
     private TutorialActivity injectTutorial(TutorialActivity instance) {
-      TutorialActivityFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
+      TutorialActivityFieldInjector.injectUserRepository(instance, appComponent.userRepositoryProvider.get());
       return instance;
     }
   }
@@ -901,12 +901,12 @@ public final class DaggerAppComponent {
 
     }
 
-    private CircleInviteSharer createOnboardingHelper() {
-      return new CircleInviteSharer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.coroutineScopeProvider.get(), appComponent.syncManagerProvider.get(), appComponent.locationRepositoryProvider.get(), activityComponent.createViewModelHelper());
+    private CircleInviteSharer createCircleInviteSharer() {
+      return new CircleInviteSharer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.coroutineScopeProvider.get(), appComponent.trackerRepositoryProvider.get(), appComponent.billingManagerProvider.get(), activityComponent.createDynamicLinkHelper());
     }
 
-    private SubscriptionTextProvider createPaywallHelper() {
-      return new SubscriptionTextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.locationRepositoryProvider.get());
+    private SubscriptionTextProvider createSubscriptionTextProvider() {
+      return new SubscriptionTextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.billingManagerProvider.get());
     }
 
     @Override
@@ -969,7 +969,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(InviteContactsFragment inviteContactsFragment) {
-      injectCircleAddFragment(inviteContactsFragment);
+      injectInviteContacts(inviteContactsFragment);
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ShareInviteCodeViaSystemFragment shareInviteCodeViaSystemFragment) {
-      injectInviteFragment(shareInviteCodeViaSystemFragment);
+      injectShareInviteCodeViaSystem(shareInviteCodeViaSystemFragment);
     }
 
     @Override
@@ -1061,156 +1061,156 @@ public final class DaggerAppComponent {
     }
 
     private AddCircleModalBottomSheet injectAddCircleSheet(AddCircleModalBottomSheet instance) {
-      AddCircleModalBottomSheetFieldInjector.injectSheetDependency(instance, appComponent.locationRepositoryProvider.get());
+      AddCircleModalBottomSheetFieldInjector.injectSheetDependency(instance, appComponent.billingManagerProvider.get());
       return instance;
     }
 
     private AddNewZoneFragment injectAddNewZone(AddNewZoneFragment instance) {
-      AddNewZoneFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      AddNewZoneFieldInjector.injectErrorManager(instance, appComponent.activityHelperProvider.get());
+      AddNewZoneFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      AddNewZoneFieldInjector.injectErrorManager(instance, appComponent.errorManagerProvider.get());
       return instance;
     }
 
     private CirclesFragment injectCircles(CirclesFragment instance) {
-      CirclesFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      CirclesFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      CirclesFragmentFieldInjector.injectSharingTransfer(instance, appComponent.sessionProvider.get());
+      CirclesFragmentFieldInjector.injectBilling(instance, appComponent.billingManagerProvider.get());
+      CirclesFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      CirclesFragmentFieldInjector.injectSharingTransfer(instance, appComponent.uiEventsProvider.get());
       return instance;
     }
 
-    private InviteContactsFragment injectCircleAddFragment(InviteContactsFragment instance) {
-      CircleFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectUsersRepository(instance, appComponent.tokenProvider.get());
-      CircleFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      CircleFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
+    private InviteContactsFragment injectInviteContacts(InviteContactsFragment instance) {
+      CircleFragmentFieldInjector.injectBilling(instance, appComponent.billingManagerProvider.get());
+      CircleFragmentFieldInjector.injectUsersRepository(instance, appComponent.userRepositoryProvider.get());
+      CircleFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      CircleFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationsManagerProvider.get());
       return instance;
     }
 
     private CreateCircleDialog injectCreateCircle(CreateCircleDialog instance) {
-      CreateCircleDialogFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
-      CreateCircleDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      CreateCircleDialogFieldInjector.injectRepository(instance, appComponent.trackerRepositoryProvider.get());
+      CreateCircleDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private EnterInviteCodeDialog injectEnterInviteCode(EnterInviteCodeDialog instance) {
-      EnterInviteCodeDialogFieldInjector.injectRepository(instance, appComponent.syncManagerProvider.get());
-      EnterInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      EnterInviteCodeDialogFieldInjector.injectRepository(instance, appComponent.trackerRepositoryProvider.get());
+      EnterInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private EnterPhoneFragment injectEnterPhone(EnterPhoneFragment instance) {
-      EnterPhoneFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      EnterPhoneFragmentMembers.setAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
-      EnterPhoneFragmentMembers.setRemoteConfig(instance, appComponent.userProvider.get());
-      EnterPhoneFragmentMembers.setNavigationHelper(instance, appComponent.locationRepositoryProvider.get());
+      EnterPhoneFragmentMembers.setAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      EnterPhoneFragmentMembers.setAppsFlyerManager(instance, appComponent.appsFlyerTrackerProvider.get());
+      EnterPhoneFragmentMembers.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      EnterPhoneFragmentMembers.setNavigationHelper(instance, appComponent.billingManagerProvider.get());
       return instance;
     }
 
     private FakeSearchingFragment injectFakeSearching(FakeSearchingFragment instance) {
-      FakeSearchingFragmentInjections.injectDependency(instance, appComponent.userProvider.get());
+      FakeSearchingFragmentInjections.injectDependency(instance, appComponent.remoteConfigProvider.get());
       return instance;
     }
 
     private GeofenceFragment injectGeofence(GeofenceFragment instance) {
-      GeofenceFragmentSetters.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      GeofenceFragmentSetters.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      GeofenceFragmentSetters.injectBilling(instance, appComponent.billingManagerProvider.get());
+      GeofenceFragmentSetters.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private GoToSettingsPermissionFragment injectGoToSettings(
         GoToSettingsPermissionFragment instance) {
-      GoToSettingsPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      GoToSettingsPermissionFragmentMembers.setUserSessionManager(instance, appComponent.storeProvider.get());
+      GoToSettingsPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      GoToSettingsPermissionFragmentMembers.setUserSessionManager(instance, appComponent.sessionManagerProvider.get());
       return instance;
     }
 
     private HistoryFragment injectHistory(HistoryFragment instance) {
-      HistoryFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      HistoryFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private LocationPermissionFragment injectLocationPermission(
         LocationPermissionFragment instance) {
-      LocationPermissionFragmentMembers.setAppPreferences(instance, appComponent.locationRepositoryProvider.get());
-      LocationPermissionFragmentMembers.setUserSessionManager(instance, appComponent.storeProvider.get());
-      LocationPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      LocationPermissionFragmentMembers.setAppPreferences(instance, appComponent.billingManagerProvider.get());
+      LocationPermissionFragmentMembers.setUserSessionManager(instance, appComponent.sessionManagerProvider.get());
+      LocationPermissionFragmentMembers.setAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private MainFragment injectMain(MainFragment instance) {
-      MainFragmentFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
-      MainFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      MainFragmentFieldInjector.injectTrackingManager(instance, appComponent.locationRepositoryProvider.get());
-      MainFragmentFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
-      MainFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
+      MainFragmentFieldInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
+      MainFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      MainFragmentFieldInjector.injectTrackingManager(instance, appComponent.billingManagerProvider.get());
+      MainFragmentFieldInjector.injectSosAlertHelper(instance, appComponent.sosAlertHelperProvider.get());
+      MainFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationsManagerProvider.get());
       return instance;
     }
 
     private MultipleSubsPaywallFragment injectMultipleSubsPaywall(
         MultipleSubsPaywallFragment instance) {
-      MultipleSubsPaywallFragmentMembers.setBilling(instance, appComponent.locationRepositoryProvider.get());
-      MultipleSubsPaywallFragmentMembers.setCreateDefaultCircleAndShare(instance, createOnboardingHelper());
-      MultipleSubsPaywallFragmentMembers.setAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      MultipleSubsPaywallFragmentMembers.setAppsFlyerManager(instance, appComponent.eventTrackerProvider.get());
-      MultipleSubsPaywallFragmentMembers.setSubscriptionPriceTextUseCase(instance, createPaywallHelper());
+      MultipleSubsPaywallFragmentMembers.setBilling(instance, appComponent.billingManagerProvider.get());
+      MultipleSubsPaywallFragmentMembers.setCreateDefaultCircleAndShare(instance, createCircleInviteSharer());
+      MultipleSubsPaywallFragmentMembers.setAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      MultipleSubsPaywallFragmentMembers.setAppsFlyerManager(instance, appComponent.appsFlyerTrackerProvider.get());
+      MultipleSubsPaywallFragmentMembers.setSubscriptionPriceTextUseCase(instance, createSubscriptionTextProvider());
       return instance;
     }
 
     private OnboardingPaywallFragment injectOnboardingPaywall(
         OnboardingPaywallFragment instance) {
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, createOnboardingHelper());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
-      OnboardingPaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.billingManagerProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, createCircleInviteSharer());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.amplitudeHelperProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, appComponent.appsFlyerTrackerProvider.get());
+      OnboardingPaywallFragmentInjections.injectDependency(instance, createSubscriptionTextProvider());
       return instance;
     }
 
     private PaywallFragment injectPaywall(PaywallFragment instance) {
-      PaywallFragmentInjections.injectDependency(instance, appComponent.locationRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, appComponent.authRepositoryProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, appComponent.eventTrackerProvider.get());
-      PaywallFragmentInjections.injectDependency(instance, createPaywallHelper());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.billingManagerProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.amplitudeHelperProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, appComponent.appsFlyerTrackerProvider.get());
+      PaywallFragmentInjections.injectDependency(instance, createSubscriptionTextProvider());
       return instance;
     }
 
     private SettingsFragment injectSettings(SettingsFragment instance) {
-      SettingsFieldInjector.injectGoogleSignInHelper(instance, appComponent.settingsProvider.get());
-      SettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
-      SettingsFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
+      SettingsFieldInjector.injectGoogleSignInHelper(instance, appComponent.googleSignInHelperProvider.get());
+      SettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
+      SettingsFieldInjector.injectUserRepository(instance, appComponent.userRepositoryProvider.get());
       return instance;
     }
 
     private ShareInviteCodeDialog injectShareInviteCode(ShareInviteCodeDialog instance) {
-      ShareInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      ShareInviteCodeDialogFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
-    private ShareInviteCodeViaSystemFragment injectInviteFragment(
+    private ShareInviteCodeViaSystemFragment injectShareInviteCodeViaSystem(
         ShareInviteCodeViaSystemFragment instance) {
-      CircleDetailFragmentFieldInjector.injectBilling(instance, appComponent.locationRepositoryProvider.get());
-      CircleDetailFragmentFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
-      CircleDetailFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationProvider.get());
-      CircleDetailFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      CircleDetailFragmentFieldInjector.injectBilling(instance, appComponent.billingManagerProvider.get());
+      CircleDetailFragmentFieldInjector.injectUserRepository(instance, appComponent.userRepositoryProvider.get());
+      CircleDetailFragmentFieldInjector.injectNotificationsManager(instance, appComponent.notificationsManagerProvider.get());
+      CircleDetailFragmentFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private SignInFragment injectSignIn(SignInFragment instance) {
-      SignInFragmentFieldSetters.setTertiaryDependency(instance, appComponent.syncManagerProvider.get());
-      SignInFragmentFieldSetters.setSecondaryDependency(instance, appComponent.settingsProvider.get());
-      SignInFragmentFieldSetters.setQuaternaryDependency(instance, appComponent.storeProvider.get());
-      SignInFragmentFieldSetters.setPrimaryDependency(instance, appComponent.authRepositoryProvider.get());
+      SignInFragmentFieldSetters.setTertiaryDependency(instance, appComponent.trackerRepositoryProvider.get());
+      SignInFragmentFieldSetters.setSecondaryDependency(instance, appComponent.googleSignInHelperProvider.get());
+      SignInFragmentFieldSetters.setQuaternaryDependency(instance, appComponent.sessionManagerProvider.get());
+      SignInFragmentFieldSetters.setPrimaryDependency(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
 
     private WelcomeFragment injectWelcome(WelcomeFragment instance) {
-      WelcomeFragmentFieldSetters.setPrimaryDependency(instance, appComponent.authRepositoryProvider.get());
-      WelcomeFragmentFieldSetters.setSecondaryDependency(instance, appComponent.sessionProvider.get());
+      WelcomeFragmentFieldSetters.setPrimaryDependency(instance, appComponent.amplitudeHelperProvider.get());
+      WelcomeFragmentFieldSetters.setSecondaryDependency(instance, appComponent.uiEventsProvider.get());
       return instance;
     }
 
     private ZoneSettingsFragment injectZoneSettings(ZoneSettingsFragment instance) {
-      ZoneSettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.authRepositoryProvider.get());
+      ZoneSettingsFieldInjector.injectAmplitudeHelper(instance, appComponent.amplitudeHelperProvider.get());
       return instance;
     }
   }
@@ -1227,15 +1227,15 @@ public final class DaggerAppComponent {
     }
 
     private FCMService injectFCMService(FCMService instance) {
-      FcmServiceFieldInjector.injectTrackerRepository(instance, appComponent.syncManagerProvider.get());
-      FcmServiceFieldInjector.injectSosAlertHelper(instance, appComponent.fcmProvider.get());
-      FcmServiceFieldInjector.injectSessionManager(instance, appComponent.storeProvider.get());
-      FcmServiceFieldInjector.injectUserRepository(instance, appComponent.tokenProvider.get());
+      FcmServiceFieldInjector.injectTrackerRepository(instance, appComponent.trackerRepositoryProvider.get());
+      FcmServiceFieldInjector.injectSosAlertHelper(instance, appComponent.sosAlertHelperProvider.get());
+      FcmServiceFieldInjector.injectSessionManager(instance, appComponent.sessionManagerProvider.get());
+      FcmServiceFieldInjector.injectUserRepository(instance, appComponent.userRepositoryProvider.get());
       return instance;
     }
 
     private LocationTrackingService injectLocationTrackingService(LocationTrackingService instance) {
-      LocationTrackingServiceFieldInjector.injectTrackerRepository(instance, appComponent.syncManagerProvider.get());
+      LocationTrackingServiceFieldInjector.injectTrackerRepository(instance, appComponent.trackerRepositoryProvider.get());
       return instance;
     }
 
