@@ -35,7 +35,7 @@ class DataModule {
         FirebaseAnalytics.getInstance(context)
 
     @Provides
-    fun provideRemoteConfigDefaults(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     @Provides
     @Singleton

@@ -151,15 +151,15 @@ import dagger.hilt.android.ViewModelLifecycle;
 import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryFragment;
 import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryViewModelKeyProvider;
 
-import modules.AnalyticsModule_ProvideFirebaseAnalyticsFactory;
-import modules.AppsFlyerModule_ProvideAppsFlyerLibFactory;
-import modules.CoroutineScopeModule_ProvideCoroutineScopeFactory;
+import modules.DataModule_ProvideFirebaseAnalyticsFactory;
+import modules.DataModule_ProvideAppsFlyerLibFactory;
+import modules.DataModule_ProvideCoroutineScopeFactory;
 import modules.DataModule;
-import modules.DecoderModule_ProvideDecoderFactoryFactory;
-import modules.ErrorModule_ProvideErrorManagerFactory;
-import modules.LocationTrackerModule_ProvideRemoteConfigDefaultsFactory;
-import modules.MessageModule_ProvideMessageRepositoryFactory;
-import modules.RemoteConfigModule_ProvideRemoteConfigFactory;
+import modules.DataModule_ProvideDecoderFactoryFactory;
+import modules.DataModule_ProvideErrorManagerFactory;
+import modules.DataModule_ProvideFirebaseRemoteConfigFactory;
+import modules.DataModule_ProvideMessageRepositoryFactory;
+import modules.DataModule_ProvideRemoteConfigFactory;
 
 import notifications.NotificationsManager;
 
@@ -403,7 +403,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageDecoder.DecoderFactory createDecoderFactory() {
-      return DecoderModule_ProvideDecoderFactoryFactory.provideDecoderFactory(dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return DataModule_ProvideDecoderFactoryFactory.provideDecoderFactory(dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private AppPrefs createAppPrefs() {
@@ -516,7 +516,7 @@ public final class DaggerAppComponent {
           return (T) new AppsFlyerTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerLib.get());
 
           case 9: // com.appsflyer.AppsFlyerLib
-          return (T) AppsFlyerModule_ProvideAppsFlyerLibFactory.provideAppsFlyerLib(appComponentImpl.dataModule);
+          return (T) DataModule_ProvideAppsFlyerLibFactory.provideAppsFlyerLib(appComponentImpl.dataModule);
 
           case 10: // analytics2.Analytics
           return (T) new Analytics(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.appsFlyerTrackerProvider.get());
@@ -525,7 +525,7 @@ public final class DaggerAppComponent {
           return (T) new FirebaseTracker(appComponentImpl.firebaseAnalytics.get());
 
           case 12: // com.google.firebase.analytics.FirebaseAnalytics
-          return (T) AnalyticsModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return (T) DataModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 13: // notifications.NotificationsManager
           return (T) new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.userRepositoryProvider.get());
@@ -534,7 +534,7 @@ public final class DaggerAppComponent {
           return (T) new BatteryManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.userRepositoryProvider.get(), appComponentImpl.trackerRepositoryProvider.get());
 
           case 15: // app.util.LocationTrackerRemoteConfig
-          return (T) new LocationTrackerRemoteConfig(LocationTrackerModule_ProvideRemoteConfigDefaultsFactory.provideRemoteConfigDefaults(appComponentImpl.dataModule));
+          return (T) new LocationTrackerRemoteConfig(DataModule_ProvideFirebaseRemoteConfigFactory.provideFirebaseRemoteConfig(appComponentImpl.dataModule));
 
           case 16: // app.util.UiEvents
           return (T) new UiEvents();
@@ -543,16 +543,16 @@ public final class DaggerAppComponent {
           return (T) new ActivityScopedDependency(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.trackerRepositoryProvider.get());
 
           case 18: // com.mivotor.location.tracker.ui.ErrorManager
-          return (T) ErrorModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.errorManagerImplProvider.get());
+          return (T) DataModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.errorManagerImplProvider.get());
 
           case 19: // com.mivotor.location.tracker.ui.ErrorManagerImpl
           return (T) new ErrorManagerImpl(appComponentImpl.coroutineScopeProvider.get());
 
           case 20: // kotlinx.coroutines.CoroutineScope
-          return (T) CoroutineScopeModule_ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.dataModule);
+          return (T) DataModule_ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.dataModule);
 
           case 21: // app.util.MessageRepository
-          return (T) MessageModule_ProvideMessageRepositoryFactory.provideMessageRepository(appComponentImpl.dataModule, appComponentImpl.messageRepositoryImplProvider.get());
+          return (T) DataModule_ProvideMessageRepositoryFactory.provideMessageRepository(appComponentImpl.dataModule, appComponentImpl.messageRepositoryImplProvider.get());
 
           case 22: // util.NavigationHelper
           return (T) new NavigationHelper();
@@ -561,7 +561,7 @@ public final class DaggerAppComponent {
           return (T) new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 24: // app.util.RemoteConfig
-          return (T) RemoteConfigModule_ProvideRemoteConfigFactory.provideRemoteConfig(appComponentImpl.dataModule, appComponentImpl.locationTrackerRemoteConfigProvider.get());
+          return (T) DataModule_ProvideRemoteConfigFactory.provideRemoteConfig(appComponentImpl.dataModule, appComponentImpl.locationTrackerRemoteConfigProvider.get());
 
           default: throw new AssertionError(id);
         }

@@ -3,7 +3,7 @@ package modules;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Preconditions;
 
-public final class CoroutineScopeModule_ProvideCoroutineScopeFactory {
+public final class DataModule_ProvideCoroutineScopeFactory {
   public static CoroutineScope provideCoroutineScope(DataModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope());
   }

@@ -4,7 +4,7 @@ import com.mivotor.location.tracker.ui.ErrorManager;
 import com.mivotor.location.tracker.ui.ErrorManagerImpl;
 import dagger.internal.Preconditions;
 
-public final class ErrorModule_ProvideErrorManagerFactory {
+public final class DataModule_ProvideErrorManagerFactory {
   public static ErrorManager provideErrorManager(DataModule instance, ErrorManagerImpl errorManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideErrorManager(errorManager));
   }

@@ -4,7 +4,7 @@ import app.util.MessageRepository;
 import app.util.NavigationHelper;
 import dagger.internal.Preconditions;
 
-public final class MessageModule_ProvideMessageRepositoryFactory {
+public final class DataModule_ProvideMessageRepositoryFactory {
   public static MessageRepository provideMessageRepository(DataModule instance, NavigationHelper messageRepository) {
     return Preconditions.checkNotNullFromProvides(instance.provideMessageRepository(messageRepository));
   }

@@ -4,7 +4,7 @@ import app.util.LocationTrackerRemoteConfig;
 import app.util.RemoteConfig;
 import dagger.internal.Preconditions;
 
-public final class RemoteConfigModule_ProvideRemoteConfigFactory {
+public final class DataModule_ProvideRemoteConfigFactory {
   public static RemoteConfig provideRemoteConfig(DataModule instance, LocationTrackerRemoteConfig remoteConfig) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfig(remoteConfig));
   }
