@@ -3,7 +3,7 @@ package modules
 import android.content.Context
 import app.util.LocationTrackerRemoteConfig
 import app.util.MessageRepository
-import app.util.NavigationHelper
+import app.util.MessageRepositoryImpl
 import app.util.RemoteConfig
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -51,7 +51,7 @@ class DataModule {
 
     @Provides
     @Singleton
-    fun provideMessageRepository(messageRepository: NavigationHelper): MessageRepository = messageRepository
+    fun provideMessageRepository(messageRepository: MessageRepositoryImpl): MessageRepository = messageRepository
 
     @Provides
     @Singleton

@@ -163,7 +163,7 @@ import modules.DataModule_ProvideRemoteConfigFactory;
 
 import notifications.NotificationsManager;
 
-import app.util.ActivityScopedDependency;
+import app.util.SosAlertHelper;
 import app.util.BatteryManager;
 import app.util.CircleInviteSharer;
 import app.util.ContactListHelper;
@@ -172,7 +172,7 @@ import app.util.GoogleSignInHelper;
 import app.util.ImageCompressor;
 import app.util.LocationTrackerRemoteConfig;
 import app.util.MessageRepository;
-import app.util.NavigationHelper;
+import app.util.MessageRepositoryImpl;
 import app.util.RemoteConfig;
 import app.util.UiEvents;
 
@@ -379,7 +379,7 @@ public final class DaggerAppComponent {
 
     private Provider<UiEvents> uiEventsProvider;
 
-    private Provider<ActivityScopedDependency> sosAlertHelperProvider;
+    private Provider<SosAlertHelper> sosAlertHelperProvider;
 
     private Provider<CoroutineScope> coroutineScopeProvider;
 
@@ -387,7 +387,7 @@ public final class DaggerAppComponent {
 
     private Provider<ErrorManager> errorManagerProvider;
 
-    private Provider<NavigationHelper> messageRepositoryImplProvider;
+    private Provider<MessageRepositoryImpl> messageRepositoryImplProvider;
 
     private Provider<MessageRepository> messageRepositoryProvider;
 
@@ -428,11 +428,11 @@ public final class DaggerAppComponent {
       this.batteryManagerProvider = DoubleCheck.provider(new SwitchingProvider<BatteryManager>(appComponentImpl, 14));
       this.locationTrackerRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<LocationTrackerRemoteConfig>(appComponentImpl, 15));
       this.uiEventsProvider = DoubleCheck.provider(new SwitchingProvider<UiEvents>(appComponentImpl, 16));
-      this.sosAlertHelperProvider = DoubleCheck.provider(new SwitchingProvider<ActivityScopedDependency>(appComponentImpl, 17));
+      this.sosAlertHelperProvider = DoubleCheck.provider(new SwitchingProvider<SosAlertHelper>(appComponentImpl, 17));
       this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(appComponentImpl, 20));
       this.errorManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManagerImpl>(appComponentImpl, 19));
       this.errorManagerProvider = DoubleCheck.provider(new SwitchingProvider<ErrorManager>(appComponentImpl, 18));
-      this.messageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelper>(appComponentImpl, 22));
+      this.messageRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepositoryImpl>(appComponentImpl, 22));
       this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepository>(appComponentImpl, 21));
       this.googleSignInHelperProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInHelper>(appComponentImpl, 23));
       this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfig>(appComponentImpl, 24));
@@ -539,8 +539,8 @@ public final class DaggerAppComponent {
           case 16: // app.util.UiEvents
           return (T) new UiEvents();
 
-          case 17: // app.util.ActivityScopedDependency
-          return (T) new ActivityScopedDependency(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.trackerRepositoryProvider.get());
+          case 17: // app.util.SosAlertHelper
+          return (T) new SosAlertHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.trackerRepositoryProvider.get());
 
           case 18: // com.mivotor.location.tracker.ui.ErrorManager
           return (T) DataModule_ProvideErrorManagerFactory.provideErrorManager(appComponentImpl.dataModule, appComponentImpl.errorManagerImplProvider.get());
@@ -554,8 +554,8 @@ public final class DaggerAppComponent {
           case 21: // app.util.MessageRepository
           return (T) DataModule_ProvideMessageRepositoryFactory.provideMessageRepository(appComponentImpl.dataModule, appComponentImpl.messageRepositoryImplProvider.get());
 
-          case 22: // util.NavigationHelper
-          return (T) new NavigationHelper();
+          case 22: // app.util.MessageRepositoryImpl
+          return (T) new MessageRepositoryImpl();
 
           case 23: // app.util.GoogleSignInHelper
           return (T) new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));

@@ -4,7 +4,7 @@ import app.auth.SessionManager
 import app.data.TrackerRepository
 import app.data.UserRepository
 import app.data.isSuccessful
-import app.util.ActivityScopedDependency
+import app.util.SosAlertHelper
 import app.util.SosData
 import com.google.firebase.messaging.RemoteMessage
 import com.mivotor.location.tracker.R
@@ -22,7 +22,7 @@ class FCMService : HiltFcmServiceBase() {
     lateinit var trackerRepository: TrackerRepository
 
     @Inject
-    lateinit var sosAlertHelper: ActivityScopedDependency
+    lateinit var sosAlertHelper: SosAlertHelper
 
     @Inject
     lateinit var sessionManager: SessionManager

@@ -3,14 +3,14 @@ package com.mivotor.location.tracker.ui;
 import app.auth.SessionManager;
 import app.data.TrackerRepository;
 import app.data.UserRepository;
-import app.util.ActivityScopedDependency;
+import app.util.SosAlertHelper;
 
 public final class FcmServiceFieldInjector {
   public static void injectTrackerRepository(FCMService instance, TrackerRepository trackerRepository) {
     instance.trackerRepository = trackerRepository;
   }
 
-  public static void injectSosAlertHelper(FCMService instance, ActivityScopedDependency sosAlertHelper) {
+  public static void injectSosAlertHelper(FCMService instance, SosAlertHelper sosAlertHelper) {
     instance.sosAlertHelper = sosAlertHelper;
   }
 

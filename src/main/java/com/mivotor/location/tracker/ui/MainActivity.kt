@@ -33,7 +33,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.NetworkMonitor
-import app.util.ActivityScopedDependency
+import app.util.SosAlertHelper
 import app.util.DynamicLinkHelper
 import app.util.MessageItem
 import app.util.MessageRepository
@@ -53,7 +53,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
     lateinit var dynamicLinkHelper: DynamicLinkHelper
 
     @Inject
-    lateinit var sosAlertHelper: ActivityScopedDependency
+    lateinit var sosAlertHelper: SosAlertHelper
 
     @Inject
     lateinit var errorManager: ErrorManager

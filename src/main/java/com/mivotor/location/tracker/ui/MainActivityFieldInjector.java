@@ -2,7 +2,7 @@ package com.mivotor.location.tracker.ui;
 
 import app.auth.SessionManager;
 import app.data.TrackerRepository;
-import app.util.ActivityScopedDependency;
+import app.util.SosAlertHelper;
 import app.util.DynamicLinkHelper;
 import app.util.MessageRepository;
 
@@ -27,7 +27,7 @@ public final class MainActivityFieldInjector {
     instance.snackbarManager = snackbarManager;
   }
 
-  public static void injectSosAlertHelper(MainActivity instance, ActivityScopedDependency sosAlertHelper) {
+  public static void injectSosAlertHelper(MainActivity instance, SosAlertHelper sosAlertHelper) {
     instance.sosAlertHelper = sosAlertHelper;
   }
 }

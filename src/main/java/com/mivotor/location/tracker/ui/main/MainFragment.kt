@@ -36,7 +36,7 @@ import logging.Logger
 import notifications.NotificationsManager
 import permissions.openAppSettings
 import billing.BillingManager
-import app.util.ActivityScopedDependency
+import app.util.SosAlertHelper
 import app.util.toPx
 import app.util.hideKeyboard
 import app.util.setSafeClickListener
@@ -55,7 +55,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
     lateinit var trackingManager: BillingManager
 
     @Inject
-    lateinit var sosAlertHelper: ActivityScopedDependency
+    lateinit var sosAlertHelper: SosAlertHelper
 
     @Inject
     lateinit var notificationsManager: NotificationsManager

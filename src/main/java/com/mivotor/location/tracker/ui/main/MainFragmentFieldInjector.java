@@ -4,7 +4,7 @@ import analytics2.AmplitudeHelper;
 import app.auth.SessionManager;
 import billing.BillingManager;
 import notifications.NotificationsManager;
-import app.util.ActivityScopedDependency;
+import app.util.SosAlertHelper;
 
 public final class MainFragmentFieldInjector {
   public static void injectAmplitudeHelper(MainFragment instance, AmplitudeHelper amplitudeHelper) {
@@ -23,7 +23,7 @@ public final class MainFragmentFieldInjector {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectSosAlertHelper(MainFragment instance, ActivityScopedDependency sosAlertHelper) {
+  public static void injectSosAlertHelper(MainFragment instance, SosAlertHelper sosAlertHelper) {
     instance.sosAlertHelper = sosAlertHelper;
   }
 }

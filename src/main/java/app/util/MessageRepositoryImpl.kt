@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 /** The messages waiting to be shown as snackbars, oldest first (MainActivity shows and dismisses them). */
-class NavigationHelper : MessageRepository {
+class MessageRepositoryImpl : MessageRepository {
     private val pending = MutableStateFlow<List<MessageItem>>(emptyList())
     private val nextId = AtomicLong()
 

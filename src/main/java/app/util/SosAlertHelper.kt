@@ -18,7 +18,7 @@ import java.time.LocalDateTime
  * MainActivity shows the latest one on its alert card; MainFragment marks the member on the map and
  * moves the map to the alert when the user opens it.
  */
-class ActivityScopedDependency(context: Context, private val repository: TrackerRepository) {
+class SosAlertHelper(context: Context, private val repository: TrackerRepository) {
 
     companion object {
         private const val KEY_ALERTS = "sos_alerts"
