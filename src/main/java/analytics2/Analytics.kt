@@ -35,7 +35,7 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
 
     private val context = applicationContext
     private val prefs = applicationContext.getSharedPreferences("analytics", Context.MODE_PRIVATE)
-    private lateinit var systems: List<AnalyticsEvent2<*>>
+    private lateinit var systems: List<AnalyticsSystem<*>>
 
 
     private fun setCohortProperties() {
@@ -113,7 +113,7 @@ class Analytics(applicationContext: Context, private val appsFlyerManager: AppsF
         Amplitude.getInstance().setUserId(userId)
     }
 
-    fun init(systems: List<AnalyticsEvent2<*>>) {
+    fun init(systems: List<AnalyticsSystem<*>>) {
         this.systems = systems
         systems.forEach {
             try {

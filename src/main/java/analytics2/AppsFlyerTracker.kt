@@ -11,7 +11,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 class AppsFlyerTracker(
     private val context: Context,
     private val appsFlyerLib: AppsFlyerLib
-) : AnalyticsEvent2<AppsFlyerLib> {
+) : AnalyticsSystem<AppsFlyerLib> {
 
     companion object {
         private const val DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"

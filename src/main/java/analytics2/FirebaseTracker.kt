@@ -6,7 +6,7 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
 /** Events and user properties through Firebase Analytics. */
-class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsEvent2<FirebaseAnalytics> {
+class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsSystem<FirebaseAnalytics> {
 
     fun logInAppPurchase(transaction: StoreTransaction, product: StoreProduct?) {
         val productId = transaction.productIds.firstOrNull() ?: return

@@ -4,7 +4,7 @@ package analytics2
  * An analytics system that [Analytics] sends events and user properties to; [T] is the SDK it wraps.
  * An event sent with a level goes to the systems whose [level] is not above it.
  */
-interface AnalyticsEvent2<T> {
+interface AnalyticsSystem<T> {
     fun init()
 
     fun level(): Int
