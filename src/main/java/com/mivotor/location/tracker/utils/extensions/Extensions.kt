@@ -1,5 +1,3 @@
-@file:JvmName("ExtestionsKt")
-
 package com.mivotor.location.tracker.utils.extensions
 
 import android.view.ViewTreeObserver
