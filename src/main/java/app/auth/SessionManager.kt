@@ -43,7 +43,7 @@ class SessionManager(context: Context) {
         }
     }
 
-    fun clear2() {
+    fun clear() {
         accessRefreshTokens.clear()
         prefs.edit().clear().apply()
     }

@@ -91,7 +91,7 @@ class ProfileViewModel(
                 Logger.debug("deleteUser google sign out isSuccessful: ${it.isSuccessful}")
             }
             val isSuccessful = result.isSuccessful()
-            if (isSuccessful) sessionManager.clear2()
+            if (isSuccessful) sessionManager.clear()
             Logger.debug("deleteUser isSuccessful = $isSuccessful")
             Logger.debug("deleteUser response = $result")
             deleteState.postValue(ProfileState.DeleteResult(isSuccessful))
