@@ -3,13 +3,13 @@ package com.zendeno.android.analytics.data.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.EventDao
-import dao.InstallDao
+import dao.InAppPurchaseDao
+import dao.SubscriptionPurchaseDao
 
 abstract class AnalyticsDatabase : RoomDatabase() {
 
-    abstract fun inAppDao(): EventDao
-    abstract fun subscriptionDao(): InstallDao
+    abstract fun inAppDao(): InAppPurchaseDao
+    abstract fun subscriptionDao(): SubscriptionPurchaseDao
 
     companion object Factory {
 

@@ -11,43 +11,43 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
-import dao.EventDao;
-import dao.EventDao_Impl;
-import dao.InstallDao;
-import dao.InstallDao_Impl;
+import dao.InAppPurchaseDao;
+import dao.InAppPurchaseDao_Impl;
+import dao.SubscriptionPurchaseDao;
+import dao.SubscriptionPurchaseDao_Impl;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 // Room's implementation of AnalyticsDatabase, written out by hand (the build runs no annotation processor).
 public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
-    private volatile EventDao eventDaoInstance;
+    private volatile InAppPurchaseDao inAppPurchaseDaoInstance;
 
-    private volatile InstallDao installDaoInstance;
+    private volatile SubscriptionPurchaseDao subscriptionPurchaseDaoInstance;
 
     @Override
-    public EventDao inAppDao() {
-        if (this.eventDaoInstance != null) {
-            return this.eventDaoInstance;
+    public InAppPurchaseDao inAppDao() {
+        if (this.inAppPurchaseDaoInstance != null) {
+            return this.inAppPurchaseDaoInstance;
         }
         synchronized (this) {
-            if (this.eventDaoInstance == null) {
-                this.eventDaoInstance = new EventDao_Impl(this);
+            if (this.inAppPurchaseDaoInstance == null) {
+                this.inAppPurchaseDaoInstance = new InAppPurchaseDao_Impl(this);
             }
-            return this.eventDaoInstance;
+            return this.inAppPurchaseDaoInstance;
         }
     }
 
     @Override
-    public InstallDao subscriptionDao() {
-        if (this.installDaoInstance != null) {
-            return this.installDaoInstance;
+    public SubscriptionPurchaseDao subscriptionDao() {
+        if (this.subscriptionPurchaseDaoInstance != null) {
+            return this.subscriptionPurchaseDaoInstance;
         }
         synchronized (this) {
-            if (this.installDaoInstance == null) {
-                this.installDaoInstance = new InstallDao_Impl(this);
+            if (this.subscriptionPurchaseDaoInstance == null) {
+                this.subscriptionPurchaseDaoInstance = new SubscriptionPurchaseDao_Impl(this);
             }
-            return this.installDaoInstance;
+            return this.subscriptionPurchaseDaoInstance;
         }
     }
 

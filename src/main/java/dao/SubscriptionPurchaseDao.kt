@@ -8,7 +8,7 @@ import ob.SubscriptionPurchase
 
 /** The unsent subscription purchases. */
 @Dao
-interface InstallDao {
+interface SubscriptionPurchaseDao {
     @Query("SELECT * FROM subscription_purchase")
     suspend fun getAll(): List<SubscriptionPurchase>
 

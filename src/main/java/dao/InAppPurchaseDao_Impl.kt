@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ob.InAppPurchase
 
-/** Room's implementation of [EventDao], written out by hand (the build runs no annotation processor). */
-class EventDao_Impl(private val db: RoomDatabase) : EventDao {
+/** Room's implementation of [InAppPurchaseDao], written out by hand (the build runs no annotation processor). */
+class InAppPurchaseDao_Impl(private val db: RoomDatabase) : InAppPurchaseDao {
 
     private val deleteStatement = object : SharedSQLiteStatement(db) {
         override fun createQuery() = "DELETE FROM in_app_purchase WHERE purchase_id = ?"

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ob.SubscriptionPurchase
 
-/** Room's implementation of [InstallDao], written out by hand (the build runs no annotation processor). */
-class InstallDao_Impl(private val db: RoomDatabase) : InstallDao {
+/** Room's implementation of [SubscriptionPurchaseDao], written out by hand (the build runs no annotation processor). */
+class SubscriptionPurchaseDao_Impl(private val db: RoomDatabase) : SubscriptionPurchaseDao {
 
     private val insertAdapter = object : EntityInsertionAdapter<SubscriptionPurchase>(db) {
         override fun createQuery() =

@@ -6,7 +6,7 @@ import ob.InAppPurchase
 
 /** The unsent in-app purchases. */
 @Dao
-interface EventDao {
+interface InAppPurchaseDao {
     @Query("SELECT * FROM in_app_purchase")
     suspend fun getAll(): List<InAppPurchase>
 
