@@ -23,7 +23,7 @@ import app.data.getErrorMessage
 import app.data.getOrNull
 import app.data.isSuccessful
 import host.BackPressedListener
-import host.DefaultHandlerHost
+import host.BackPressedHost
 import host.ErrorHost
 import host.Host
 import host.ProgressHost
@@ -40,7 +40,7 @@ import app.util.MessageRepository
 import app.util.setSafeClickListener
 
 @AndroidEntryPoint
-class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, ErrorHost, Host {
+class MainActivity: HiltMainActivityBase(), ProgressHost, BackPressedHost, ErrorHost, Host {
 
     private val viewModel: MainViewModel by viewModels()
     @Inject

@@ -1,6 +1,6 @@
 package host
 
 /** An activity that hands its back presses to a screen first. */
-interface DefaultHandlerHost {
+interface BackPressedHost {
     fun setOnBackPressedListener(onBackPressedListener: BackPressedListener)
 }
