@@ -60,7 +60,7 @@ class AmplitudeHelper(
 
     fun trackEvent(name: String) = logEvent(name)
 
-    fun setAnswer(answer: String) = updateUserProperties {
+    fun setLocationPermission(answer: String) = updateUserProperties {
         locationPermission = answer
         locationAlwaysPermission = answer == "authorisedAlways"
     }

@@ -74,7 +74,7 @@ class LocationPermissionFragment :
             put("granted", false)
             put("answer", "denied")
         }
-        amplitudeHelper.setAnswer("denied")
+        amplitudeHelper.setLocationPermission("denied")
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -134,7 +134,7 @@ class LocationPermissionFragment :
             put("granted", true)
             put("answer", "authorisedAlways")
         }
-        amplitudeHelper.setAnswer("authorisedAlways")
+        amplitudeHelper.setLocationPermission("authorisedAlways")
     }
 
     private fun trackWhenInUseGranted() {
@@ -143,7 +143,7 @@ class LocationPermissionFragment :
             put("granted", true)
             put("answer", "authorisedWhenInUse")
         }
-        amplitudeHelper.setAnswer("authorisedWhenInUse")
+        amplitudeHelper.setLocationPermission("authorisedWhenInUse")
     }
 
     private fun openSettings() {

@@ -95,7 +95,7 @@ class GoToSettingsPermissionFragment :
             put("source", source)
             put("granted", granted)
         }
-        amplitudeHelper.setAnswer(if (granted) "authorisedAlways" else "authorisedWhenInUse")
+        amplitudeHelper.setLocationPermission(if (granted) "authorisedAlways" else "authorisedWhenInUse")
     }
 
     private fun openSettings() {
