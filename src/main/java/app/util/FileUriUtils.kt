@@ -11,9 +11,9 @@ fun Context.createTempImageUri(): Uri {
     val currentSystemTime = System.currentTimeMillis()
     val fileName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(currentSystemTime) + ".jpg"
     val tempFile = File(cacheDir, fileName)
-    return tempFile.getUriForFile2(this)
+    return tempFile.getUriForFile(this)
 }
 
-fun File.getUriForFile2(context: Context): Uri {
+fun File.getUriForFile(context: Context): Uri {
     return FileProvider.getUriForFile(context, "com.mivotor.location.tracker.provider", this)
 }
