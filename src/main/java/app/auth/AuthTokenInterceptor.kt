@@ -8,8 +8,8 @@ import logging.Logger
 
 class AuthTokenInterceptor(
     private val apiClient: ApiClient,
-    private val userManager: SessionManager,
-    private val  refreshTokensHelper: RefreshTokenRotator
+    private val sessionManager: SessionManager,
+    private val refreshTokenRotator: RefreshTokenRotator
 ) : Interceptor {
     companion object {
         private const val REFRESH_LOG = "REFRESH"
@@ -22,7 +22,7 @@ class AuthTokenInterceptor(
         if (!originalRequest.url.toString().contains("/api/user/auth/refresh-token")) {
             newRequestBuilder.addHeader(
                 "Authorization",
-                "Bearer ${userManager.getAccessToken()}"
+                "Bearer ${sessionManager.getAccessToken()}"
             )
         }
 
@@ -30,7 +30,7 @@ class AuthTokenInterceptor(
 
         when (response.code) {
             400, 401, 403 -> {
-                val latestRefresh = refreshTokensHelper.getLatestRefreshToken()
+                val latestRefresh = refreshTokenRotator.getLatestRefreshToken()
                 return refreshTokens(chain, response, latestRefresh)
             }
         }
@@ -49,7 +49,7 @@ class AuthTokenInterceptor(
         val refreshBlockingResponse = runBlocking {
             apiClient.client.retrofit
                 .create(TrackerApi::class.java)
-                .refreshToken(RefreshRequest(userId = userManager.getOrCreateUserId(), refreshToken = refreshToken))
+                .refreshToken(RefreshRequest(userId = sessionManager.getOrCreateUserId(), refreshToken = refreshToken))
                 .execute()
         }
 
@@ -58,7 +58,7 @@ class AuthTokenInterceptor(
 
             refreshBlockingResponse.body()?.also { body ->
                 Logger.i("$REFRESH_LOG:  Try refresh tokens. Success. Write new tokens.")
-                userManager.saveTokens(
+                sessionManager.saveTokens(
                     accessToken = body.accessToken,
                     refreshToken = body.refreshToken,
 
@@ -78,7 +78,7 @@ class AuthTokenInterceptor(
         }
 
         // fall back to older stored refresh tokens, newest first
-        refreshTokensHelper.getNextRefreshToken()?.let {
+        refreshTokenRotator.getNextRefreshToken()?.let {
             return refreshTokens(chain, initialResponse, it)
         }
 
