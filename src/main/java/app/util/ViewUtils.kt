@@ -9,7 +9,7 @@ import androidx.core.graphics.applyCanvas
 val Int.toPx: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun showKeyboard(view: View) = DimensionUtils.showKeyboard(view)
+fun showKeyboard(view: View) = UiUtils.showKeyboard(view)
 
 // A snapshot of the view as it is drawn now
 fun getViewBitmap(view: View): Bitmap =

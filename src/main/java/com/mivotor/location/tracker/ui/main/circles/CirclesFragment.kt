@@ -24,7 +24,7 @@ import com.mivotor.location.tracker.ui.main.MapViewModel
 import com.mivotor.location.tracker.ui.main.SOSViewModel
 import com.mivotor.location.tracker.ui.main.circles.leave.LeaveCircleViewModel
 import app.util.UiEvents
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.viewBindingDelegate
 import logging.Logger
 import navigation.NavControllerHelper
@@ -107,7 +107,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
                         if (!hasSubscription) {
                             NavControllerHelper.navigateToPaywall(this)
                         } else {
-                            DimensionUtils.navigate(
+                            UiUtils.navigate(
                                 activityNavController = NavControllerHelper.navFindNavController(this),
                                 id = R.id.createCircleDialog,
                             )
@@ -116,7 +116,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
                     "join" -> {
                         amplitudeHelper.logEvent("circles_add_menu_join_circle_clicked")
-                        DimensionUtils.navigate(
+                        UiUtils.navigate(
                             activityNavController = NavControllerHelper.navFindNavController(this),
                             id = R.id.enterInviteCodeDialog,
                         )
@@ -182,7 +182,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
 
     override fun onAddUserClick(item: CircleWithMembers) {
         amplitudeHelper.logEvent("circles_add_member_clicked", CircleIdEventSetter(item))
-        DimensionUtils.navigate(
+        UiUtils.navigate(
             activityNavController = NavControllerHelper.navFindNavController(this),
             id = R.id.shareInviteCodeDialog,
             argsBundle = bundleOf("code" to item.code, "source" to "invite_member"),
@@ -192,7 +192,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     override fun onUserClick(item: UserProfile) {
         amplitudeHelper.logEvent("circles_history_open", UserIdEventSetter(item))
         mapViewModel.onMemberLocation(item.lastLocation)
-        DimensionUtils.navigate(
+        UiUtils.navigate(
             activityNavController = findNavController(),
             id = R.id.historyFragment,
             argsBundle = bundleOf("user" to item),
@@ -200,7 +200,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     }
 
     override fun onLeaveCircle(item: CircleWithMembers) {
-        DimensionUtils.navigate(
+        UiUtils.navigate(
             activityNavController = findNavController(),
             id = R.id.leaveCircleDialog,
             argsBundle = bundleOf("circle" to item),
@@ -208,7 +208,7 @@ class CirclesFragment : HiltCirclesFragmentBase(R.layout.fragment_circles), Circ
     }
 
     override fun onEditCircle(item: CircleWithMembers) {
-        DimensionUtils.navigate(
+        UiUtils.navigate(
             activityNavController = findNavController(),
             id = R.id.circleSettingsFragment,
             argsBundle = bundleOf("circle" to item),

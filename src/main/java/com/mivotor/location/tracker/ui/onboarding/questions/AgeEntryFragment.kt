@@ -15,7 +15,7 @@ import com.mivotor.location.tracker.R
 import app.binding.AgeInputBinding as FragmentEnterAgeBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.viewBindingDelegate
 
 /**
@@ -52,7 +52,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
 
         setImeVisible(false)
 
-        DimensionUtils.showKeyboard(binding.ageInput)
+        UiUtils.showKeyboard(binding.ageInput)
 
         viewModel.nextEnabled.value = false
 
@@ -86,7 +86,7 @@ class AgeEntryFragment : Fragment(R.layout.fragment_enter_age), StepValidator, O
             if (age in 12..100) {
                 binding.errorMessage.visibility = View.GONE
                 viewModel.setAge(age)
-                DimensionUtils.hideKeyboard(this)
+                UiUtils.hideKeyboard(this)
                 setImeVisible(true)
                 true
             } else {

@@ -13,7 +13,7 @@ import com.mivotor.location.tracker.ui.main.MainFragment
 import com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel
 import com.mivotor.location.tracker.ui.main.geofence.SwipeToDeleteCallback
 import logging.Logger
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 
@@ -69,7 +69,7 @@ class CircleSettingsFragment :
         }
 
         binding.btnDeleteCircle.setSafeClickListener {
-            DimensionUtils.navigate(findNavController(), R.id.deleteCircleDialog)
+            UiUtils.navigate(findNavController(), R.id.deleteCircleDialog)
         }
 
         // The arguments are cleared below: a recreated screen keeps the circle its view model holds

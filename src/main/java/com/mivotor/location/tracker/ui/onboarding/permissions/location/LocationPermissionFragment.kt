@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import analytics2.AmplitudeHelper
 import app.auth.SessionManager
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import billing.BillingManager
@@ -176,7 +176,7 @@ class LocationPermissionFragment :
         if (userSessionManager.isOnboardingFinished()) {
             NavControllerHelper.findController(this).navigateUp()
         } else {
-            DimensionUtils.navigate(
+            UiUtils.navigate(
                 NavControllerHelper.findController(this),
                 R.id.profileFragment
             )
@@ -184,7 +184,7 @@ class LocationPermissionFragment :
     }
 
     private fun navigateToSettingsPermission() {
-        DimensionUtils.navigate(findNavController(), R.id.goToSettingsPermissionFragment)
+        UiUtils.navigate(findNavController(), R.id.goToSettingsPermissionFragment)
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import analytics2.AmplitudeHelper
 import app.auth.SessionManager
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.karumi.dexter.Dexter
@@ -122,7 +122,7 @@ class GoToSettingsPermissionFragment :
         if (userSessionManager.isOnboardingFinished()) {
             NavControllerHelper.findController(this).navigateUp()
         } else {
-            DimensionUtils.navigate(
+            UiUtils.navigate(
                 NavControllerHelper.findController(this),
                 R.id.profileFragment
             )

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 
-object DimensionUtils {
+object UiUtils {
     fun navigate(activityNavController: NavController, @IdRes id: Int, argsBundle: Bundle? = null) =
         activityNavController.navigateSafe(id, argsBundle)
 
@@ -27,9 +27,9 @@ object DimensionUtils {
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }
 
-fun Fragment.hideKeyboard() = DimensionUtils.hideKeyboard(this)
+fun Fragment.hideKeyboard() = UiUtils.hideKeyboard(this)
 
-fun View.openKeyboard() = DimensionUtils.showKeyboard(this)
+fun View.openKeyboard() = UiUtils.showKeyboard(this)
 
 // Opens the destination in place of popUpTo, which leaves the back stack
 fun NavController.navigateWithPopUp(id: Int, args: Bundle?, popUpTo: Int) {
