@@ -1,14 +1,14 @@
 package com.mivotor.location.tracker.data.responses
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 data class AuthResponse(
-    @e_2(name = "access_token")
+    @Json(name = "access_token")
     var accessToken: String,
 
-    @e_2(name = "refresh_token")
+    @Json(name = "refresh_token")
     var refreshToken: String,
 
-    @e_2(name = "expire")
+    @Json(name = "expire")
     var expireIn: Long
 )

@@ -1,14 +1,14 @@
 package com.mivotor.location.tracker.data.responses
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 data class CreateCircleResponse(
-    @e_2(name = "id")
+    @Json(name = "id")
     val id: Long,
 
-    @e_2(name = "code")
+    @Json(name = "code")
     val code: Long,
 
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String
 )

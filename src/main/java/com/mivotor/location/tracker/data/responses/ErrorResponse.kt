@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.responses
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 data class ErrorResponse(
-    @e_2(name = "message")
+    @Json(name = "message")
     val message: String
 )

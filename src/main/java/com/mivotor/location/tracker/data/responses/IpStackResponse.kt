@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.responses
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 data class IpStackResponse(
-    @e_2(name = "latitude")
+    @Json(name = "latitude")
     var latitude: Double,
 
-    @e_2(name = "longitude")
+    @Json(name = "longitude")
     var longitude: Double
 )

@@ -3,25 +3,25 @@ package com.mivotor.location.tracker.data.responses
 import android.os.Parcel
 import android.os.Parcelable
 import com.mivotor.location.tracker.data.models.Location
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 data class UserProfile(
-    @e_2(name = "id")
+    @Json(name = "id")
     val id: Long,
 
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @e_2(name = "battery")
+    @Json(name = "battery")
     val battery: Double,
 
-    @e_2(name = "unit")
+    @Json(name = "unit")
     val unit: String,
 
-    @e_2(name = "avatar")
+    @Json(name = "avatar")
     val avatarRelPath: String,
 
-    @e_2(name = "latest_location")
+    @Json(name = "latest_location")
     val lastLocation: Location?
 ) : Parcelable {
     override fun describeContents(): Int {
