@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.models
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class UpdateMemberNotifs (
-    @SerializedName(name = "user_id")
+    @Json(name = "user_id")
     var id: Long,
 
-    @SerializedName(name = "state")
+    @Json(name = "state")
     var state: Boolean
 )

@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class AuthRequest(
-    @SerializedName(name = "fingerprint")
+    @Json(name = "fingerprint")
     var userId: String,
 
-    @SerializedName(name = "fcm_token")
+    @Json(name = "fcm_token")
     var fcmToken: String,
 )

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class BatteryUpdateRequest (
-    @SerializedName(name = "battery")
+    @Json(name = "battery")
     var battery: Double
 )

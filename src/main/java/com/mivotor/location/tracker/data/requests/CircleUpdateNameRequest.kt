@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class CircleUpdateNameRequest (
-    @SerializedName(name = "name")
+    @Json(name = "name")
     val name: String
 )

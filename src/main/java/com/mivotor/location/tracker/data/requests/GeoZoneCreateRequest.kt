@@ -1,13 +1,13 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class GeoZoneCreateRequest(
-    @SerializedName(name = "name")                 var name: String,
-    @SerializedName(name = "place")                var place: String,
-    @SerializedName(name = "latitude")             var latitude: Float,
-    @SerializedName(name = "longitude")            var longitude: Float,
-    @SerializedName(name = "radius")               var radius: Long,
-    @SerializedName(name = "notification_entrance")var isEntranceNotifEnabled: Boolean,
-    @SerializedName(name = "notification_exit")    var isExitNotifEnabled: Boolean,
+    @Json(name = "name")                 var name: String,
+    @Json(name = "place")                var place: String,
+    @Json(name = "latitude")             var latitude: Float,
+    @Json(name = "longitude")            var longitude: Float,
+    @Json(name = "radius")               var radius: Long,
+    @Json(name = "notification_entrance")var isEntranceNotifEnabled: Boolean,
+    @Json(name = "notification_exit")    var isExitNotifEnabled: Boolean,
 )

@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class RefreshRequest(
-    @SerializedName(name = "fingerprint")
+    @Json(name = "fingerprint")
     var userId: String,
 
-    @SerializedName(name = "refresh_token")
+    @Json(name = "refresh_token")
     var refreshToken: String,
 )

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 
 data class RemoveMemberRequest(
-    @SerializedName(name = "member_id")
+    @Json(name = "member_id")
     val memberId: Long,
 )
