@@ -23,7 +23,7 @@ import app.data.getErrorMessage
 import app.data.getOrNull
 import app.data.isSuccessful
 import host.BackPressedListener
-import host.DefaultHandlerHost
+import host.BackPressedHost
 import host.ErrorHost
 import host.Host
 import host.ProgressHost
@@ -33,14 +33,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.NetworkMonitor
-import app.util.ActivityScopedDependency
+import app.util.SosAlertHelper
 import app.util.DynamicLinkHelper
 import app.util.MessageItem
 import app.util.MessageRepository
 import app.util.setSafeClickListener
 
 @AndroidEntryPoint
-class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, ErrorHost, Host {
+class MainActivity: HiltMainActivityBase(), ProgressHost, BackPressedHost, ErrorHost, Host {
 
     private val viewModel: MainViewModel by viewModels()
     @Inject
@@ -53,7 +53,7 @@ class MainActivity: HiltMainActivityBase(), ProgressHost, DefaultHandlerHost, Er
     lateinit var dynamicLinkHelper: DynamicLinkHelper
 
     @Inject
-    lateinit var sosAlertHelper: ActivityScopedDependency
+    lateinit var sosAlertHelper: SosAlertHelper
 
     @Inject
     lateinit var errorManager: ErrorManager

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import analytics2.AmplitudeHelper
 import app.auth.SessionManager
-import app.util.DimensionUtils
+import app.util.UiUtils
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import billing.BillingManager
@@ -74,7 +74,7 @@ class LocationPermissionFragment :
             put("granted", false)
             put("answer", "denied")
         }
-        amplitudeHelper.setAnswer("denied")
+        amplitudeHelper.setLocationPermission("denied")
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -134,7 +134,7 @@ class LocationPermissionFragment :
             put("granted", true)
             put("answer", "authorisedAlways")
         }
-        amplitudeHelper.setAnswer("authorisedAlways")
+        amplitudeHelper.setLocationPermission("authorisedAlways")
     }
 
     private fun trackWhenInUseGranted() {
@@ -143,7 +143,7 @@ class LocationPermissionFragment :
             put("granted", true)
             put("answer", "authorisedWhenInUse")
         }
-        amplitudeHelper.setAnswer("authorisedWhenInUse")
+        amplitudeHelper.setLocationPermission("authorisedWhenInUse")
     }
 
     private fun openSettings() {
@@ -176,7 +176,7 @@ class LocationPermissionFragment :
         if (userSessionManager.isOnboardingFinished()) {
             NavControllerHelper.findController(this).navigateUp()
         } else {
-            DimensionUtils.navigate(
+            UiUtils.navigate(
                 NavControllerHelper.findController(this),
                 R.id.profileFragment
             )
@@ -184,7 +184,7 @@ class LocationPermissionFragment :
     }
 
     private fun navigateToSettingsPermission() {
-        DimensionUtils.navigate(findNavController(), R.id.goToSettingsPermissionFragment)
+        UiUtils.navigate(findNavController(), R.id.goToSettingsPermissionFragment)
     }
 
 }
