@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.location.tracker.R
-import app.binding.HomeBinding as FragmentMainBaseBinding
+import app.binding.FragmentMainBaseBinding
 import com.mivotor.location.tracker.ui.LocationTrackingService
 import com.mivotor.location.tracker.ui.main.geofence.GeofenceViewModel
 import dagger.hilt.android.AndroidEntryPoint

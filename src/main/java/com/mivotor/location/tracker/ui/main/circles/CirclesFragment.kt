@@ -15,7 +15,7 @@ import com.zhpan.indicator.IndicatorView
 import app.util.setSafeClickListener
 import billing.BillingManager
 import analytics2.AmplitudeHelper
-import app.binding.CirclesPagerBinding as FragmentCirclesBinding
+import app.binding.FragmentCirclesBinding
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
 import com.mivotor.location.tracker.data.responses.UserProfile

@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.GeoZone
-import app.binding.ZoneListBinding as FragmentGeofenceBinding
+import app.binding.FragmentGeofenceBinding
 import com.mivotor.location.tracker.ui.main.MainTab
 import com.mivotor.location.tracker.ui.main.MapViewModel
 import javax.inject.Inject

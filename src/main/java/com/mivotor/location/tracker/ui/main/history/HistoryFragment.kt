@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DateSelectionBinding
-import app.binding.CalendarScreenBinding as FragmentHistoryBinding
+import app.binding.FragmentHistoryBinding
 import com.mivotor.location.tracker.ui.main.history.geofence.GeofenceHistoryAdapter
 import com.mivotor.location.tracker.ui.main.history.location.LocationHistoryFragment
 import app.util.setSafeClickListener

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.location.tracker.R
-import app.binding.SettingsBinding as FragmentSettingsNewBinding
+import app.binding.FragmentSettingsNewBinding
 import com.mivotor.location.tracker.ui.TutorialActivity
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileState
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
-import app.binding.AnimatedSearchBinding as FragmentFakeSearchingBinding
+import app.binding.FragmentFakeSearchingBinding
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint

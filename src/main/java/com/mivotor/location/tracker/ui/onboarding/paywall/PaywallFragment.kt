@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import billing.BillingManager
 import com.mivotor.location.tracker.R
-import app.binding.PaywallBinding as FragmentPaywallBinding
+import app.binding.FragmentPaywallBinding
 import navigation.NavControllerHelper
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate

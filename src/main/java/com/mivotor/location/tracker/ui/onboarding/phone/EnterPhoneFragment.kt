@@ -21,7 +21,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mivotor.location.tracker.R
-import app.binding.PhoneNumberEntryBinding as FragmentEnterPhoneBinding
+import app.binding.FragmentEnterPhoneBinding
 import com.mivotor.location.tracker.ui.main.contacts.ContactsActivity
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep

@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mivotor.location.tracker.R
-import app.binding.AgeInputBinding as FragmentEnterAgeBinding
+import app.binding.FragmentEnterAgeBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.UiUtils

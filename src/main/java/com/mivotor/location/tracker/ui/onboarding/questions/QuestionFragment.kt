@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import app.binding.ListWithOptionsBinding as FragmentQuestionBinding
+import app.binding.FragmentQuestionBinding
 import app.binding.OnboardingAnswerBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mivotor.location.tracker.R
-import app.binding.FragmentPagerBinding as FragmentQuestionsOnboardingBinding
+import app.binding.FragmentQuestionsOnboardingBinding
 import com.mivotor.location.tracker.ui.onboarding.MainOnboardingViewModel
 import com.mivotor.location.tracker.ui.onboarding.OnboardingStep
 import app.util.navigateSafe

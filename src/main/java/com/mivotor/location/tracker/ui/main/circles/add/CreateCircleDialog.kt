@@ -20,7 +20,7 @@ import app.util.setSafeClickListener
 import app.util.showKeyboard
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import app.binding.AddCircleInputBinding as DialogCreateCircleBinding
+import app.binding.DialogCreateCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

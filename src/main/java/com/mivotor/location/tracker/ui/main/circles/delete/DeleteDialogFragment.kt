@@ -7,7 +7,7 @@ import androidx.navigation.navGraphViewModels
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
-import app.binding.DeleteDialogBinding as DialogDeleteCircleBinding
+import app.binding.DialogDeleteCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
-import app.binding.LeaveDialogBinding as DialogLeaveCircleBinding
+import app.binding.DialogLeaveCircleBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

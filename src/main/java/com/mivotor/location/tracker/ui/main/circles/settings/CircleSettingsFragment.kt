@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mivotor.location.tracker.R
 import com.mivotor.location.tracker.data.models.CircleWithMembers
-import app.binding.CircleEditBinding as FragmentCircleEditBinding
+import app.binding.FragmentCircleEditBinding
 import com.mivotor.location.tracker.ui.main.MainFragment
 import com.mivotor.location.tracker.ui.main.circles.delete.DeleteCircleViewModel
 import com.mivotor.location.tracker.ui.main.geofence.SwipeToDeleteCallback

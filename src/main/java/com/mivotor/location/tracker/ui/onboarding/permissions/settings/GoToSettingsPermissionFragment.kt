@@ -18,7 +18,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.single.BasePermissionListener
 import com.mivotor.location.tracker.R
-import app.binding.AllowTrackingBinding as FragmentGoToSettingsPermissionBinding
+import app.binding.FragmentGoToSettingsPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.NavControllerHelper

@@ -1,34 +1,34 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class AgeInputBinding implements ViewBinding {
+public final class FragmentQuestionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText ageInput;
+  public final RecyclerView list;
 
   @NonNull
-  public final TextView errorMessage;
+  public final TextView multiOptions;
 
   @NonNull
   public final TextView title;
 
-  private AgeInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText ageInput,
-      @NonNull TextView errorMessage, @NonNull TextView title) {
+  private FragmentQuestionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
+      @NonNull TextView multiOptions, @NonNull TextView title) {
     this.rootView = rootView;
-    this.ageInput = ageInput;
-    this.errorMessage = errorMessage;
+    this.list = list;
+    this.multiOptions = multiOptions;
     this.title = title;
   }
 
@@ -39,18 +39,19 @@ public final class AgeInputBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AgeInputBinding bind(@NonNull View rootView) {
+  public static FragmentQuestionBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id.ageInput;
-      EditText ageInput = ViewBindings.findChildViewById(rootView, id);
-      if (ageInput == null) {
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
-      id = R.id.errorMessage;
-      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessage == null) {
+      id = R.id.multiOptions;
+      TextView multiOptions = ViewBindings.findChildViewById(rootView, id);
+      if (multiOptions == null) {
         break missingId;
       }
 
@@ -60,7 +61,7 @@ public final class AgeInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AgeInputBinding((ConstraintLayout) rootView, ageInput, errorMessage, title);
+      return new FragmentQuestionBinding((ConstraintLayout) rootView, list, multiOptions, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivotor.location.tracker.R;
 import com.mivotor.location.tracker.ui.custom_view.LinkTextView;
 
-public final class PaywallBinding implements ViewBinding {
+public final class FragmentPaywallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class PaywallBinding implements ViewBinding {
   @NonNull
   public final TextView paywallPrice;
 
-  private PaywallBinding(@NonNull ConstraintLayout rootView,
+  private FragmentPaywallBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton continueBackground, @NonNull AppCompatImageView closeButton,
       @NonNull TextView continueText, @NonNull CardView cardView,
       @NonNull AppCompatImageView headerImage, @NonNull LinkTextView privacyPolicyButton,
@@ -101,7 +101,7 @@ public final class PaywallBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaywallBinding bind(@NonNull View rootView) {
+  public static FragmentPaywallBinding bind(@NonNull View rootView) {
     // The id of the first missing view is kept so it can be reported by name.
     int id;
     missingId: {
@@ -201,7 +201,7 @@ public final class PaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PaywallBinding((ConstraintLayout) rootView, continueBackground, closeButton,
+      return new FragmentPaywallBinding((ConstraintLayout) rootView, continueBackground, closeButton,
           continueText, cardView, headerImage, privacyPolicyButton, restoreButton, spacer,
           termsOfUseButton, guarantee1, guarantee2, guarantee3, guarantee4, guarantee5, guarantee6,
           paywallPrice);

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivotor.location.tracker.R;
 
-public final class HomeBinding implements ViewBinding {
+public final class FragmentMainBaseBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout root;
 
@@ -29,7 +29,7 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final MaterialButton sosButton;
 
-    private HomeBinding(@NonNull CoordinatorLayout root, @NonNull BottomNavigationView bottomNav,
+    private FragmentMainBaseBinding(@NonNull CoordinatorLayout root, @NonNull BottomNavigationView bottomNav,
             @NonNull FloatingActionButton myLocationButton,
             @NonNull FragmentContainerView navFragmentInner, @NonNull MaterialButton sosButton) {
         this.root = root;
@@ -46,7 +46,7 @@ public final class HomeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HomeBinding bind(@NonNull View rootView) {
+    public static FragmentMainBaseBinding bind(@NonNull View rootView) {
         // Leaving this block early reports the id of the first missing view.
         int id;
         missingId: {
@@ -74,7 +74,7 @@ public final class HomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HomeBinding((CoordinatorLayout) rootView, bottomNav, myLocationButton,
+            return new FragmentMainBaseBinding((CoordinatorLayout) rootView, bottomNav, myLocationButton,
                     navFragmentInner, sosButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class DeleteDialogBinding implements ViewBinding {
+public final class DialogDeleteCircleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class DeleteDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvDescription;
 
-    private DeleteDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBtnCancel,
+    private DialogDeleteCircleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBtnCancel,
             @NonNull TextView tvBtnDelete, @NonNull TextView tvDelete,
             @NonNull TextView tvDescription) {
         this.rootView = rootView;
@@ -43,7 +43,7 @@ public final class DeleteDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DeleteDialogBinding bind(@NonNull View rootView) {
+    public static DialogDeleteCircleBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -71,7 +71,7 @@ public final class DeleteDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DeleteDialogBinding((ConstraintLayout) rootView, tvBtnCancel, tvBtnDelete,
+            return new DialogDeleteCircleBinding((ConstraintLayout) rootView, tvBtnCancel, tvBtnDelete,
                     tvDelete, tvDescription);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivotor.location.tracker.R;
 
-public final class AllowTrackingBinding implements ViewBinding {
+public final class FragmentGoToSettingsPermissionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class AllowTrackingBinding implements ViewBinding {
   @NonNull
   public final TextView pleasePressText;
 
-  private AllowTrackingBinding(@NonNull ConstraintLayout rootView,
+  private FragmentGoToSettingsPermissionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton allowButton, @NonNull TextView skipText, @NonNull CardView cardView,
       @NonNull ConstraintLayout contentLayout, @NonNull LottieAnimationView animationIcon,
       @NonNull TextView allowTrackingText, @NonNull TextView bodyText,
@@ -82,7 +82,7 @@ public final class AllowTrackingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AllowTrackingBinding bind(@NonNull View rootView) {
+  public static FragmentGoToSettingsPermissionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAllow;
@@ -153,7 +153,7 @@ public final class AllowTrackingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AllowTrackingBinding((ConstraintLayout) rootView, allowButton, skipText, cardView,
+      return new FragmentGoToSettingsPermissionBinding((ConstraintLayout) rootView, allowButton, skipText, cardView,
           contentLayout, animationIcon, allowTrackingText, bodyText, buttonText, cardPointsText,
           cardTopText, headerText, pleasePressText);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class ZoneListBinding implements ViewBinding {
+public final class FragmentGeofenceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ZoneListBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ZoneListBinding(@NonNull ConstraintLayout rootView, @NonNull Chip addZoneButton,
+  private FragmentGeofenceBinding(@NonNull ConstraintLayout rootView, @NonNull Chip addZoneButton,
       @NonNull ImageView emptyImage, @NonNull RecyclerView zoneList,
       @NonNull TextView addZoneText, @NonNull TextView emptyText, @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class ZoneListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZoneListBinding bind(@NonNull View rootView) {
+  public static FragmentGeofenceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAdd;
@@ -93,7 +93,7 @@ public final class ZoneListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ZoneListBinding((ConstraintLayout) rootView, addZoneButton, emptyImage, zoneList,
+      return new FragmentGeofenceBinding((ConstraintLayout) rootView, addZoneButton, emptyImage, zoneList,
           addZoneText, emptyText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

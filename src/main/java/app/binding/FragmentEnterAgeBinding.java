@@ -1,34 +1,34 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class ListWithOptionsBinding implements ViewBinding {
+public final class FragmentEnterAgeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final EditText ageInput;
 
   @NonNull
-  public final TextView multiOptions;
+  public final TextView errorMessage;
 
   @NonNull
   public final TextView title;
 
-  private ListWithOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
-      @NonNull TextView multiOptions, @NonNull TextView title) {
+  private FragmentEnterAgeBinding(@NonNull ConstraintLayout rootView, @NonNull EditText ageInput,
+      @NonNull TextView errorMessage, @NonNull TextView title) {
     this.rootView = rootView;
-    this.list = list;
-    this.multiOptions = multiOptions;
+    this.ageInput = ageInput;
+    this.errorMessage = errorMessage;
     this.title = title;
   }
 
@@ -39,19 +39,18 @@ public final class ListWithOptionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListWithOptionsBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up, so a missing one can be reported by name.
+  public static FragmentEnterAgeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.ageInput;
+      EditText ageInput = ViewBindings.findChildViewById(rootView, id);
+      if (ageInput == null) {
         break missingId;
       }
 
-      id = R.id.multiOptions;
-      TextView multiOptions = ViewBindings.findChildViewById(rootView, id);
-      if (multiOptions == null) {
+      id = R.id.errorMessage;
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
@@ -61,7 +60,7 @@ public final class ListWithOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListWithOptionsBinding((ConstraintLayout) rootView, list, multiOptions, title);
+      return new FragmentEnterAgeBinding((ConstraintLayout) rootView, ageInput, errorMessage, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivotor.location.tracker.R;
 
-public final class LeaveDialogBinding implements ViewBinding {
+public final class DialogLeaveCircleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class LeaveDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvLeave;
 
-    private LeaveDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBtnCancel,
+    private DialogLeaveCircleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBtnCancel,
             @NonNull TextView tvBtnLeave, @NonNull TextView tvLeave) {
         this.rootView = rootView;
         this.tvBtnCancel = tvBtnCancel;
@@ -38,7 +38,7 @@ public final class LeaveDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LeaveDialogBinding bind(@NonNull View rootView) {
+    public static DialogLeaveCircleBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -60,7 +60,7 @@ public final class LeaveDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LeaveDialogBinding((ConstraintLayout) rootView, tvBtnCancel, tvBtnLeave,
+            return new DialogLeaveCircleBinding((ConstraintLayout) rootView, tvBtnCancel, tvBtnLeave,
                     tvLeave);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivotor.location.tracker.R;
 
-public final class AnimatedSearchBinding implements ViewBinding {
+public final class FragmentFakeSearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class AnimatedSearchBinding implements ViewBinding {
   @NonNull
   public final PhoneLookCardBinding searchNumberView;
 
-  private AnimatedSearchBinding(@NonNull ConstraintLayout rootView,
+  private FragmentFakeSearchingBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout container,
       @NonNull PhoneLookCardBinding searchNumberView) {
     this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class AnimatedSearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AnimatedSearchBinding bind(@NonNull View rootView) {
+  public static FragmentFakeSearchingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.anim;
@@ -57,7 +57,7 @@ public final class AnimatedSearchBinding implements ViewBinding {
       }
       PhoneLookCardBinding binding_searchNumberView = PhoneLookCardBinding.bind(searchNumberView);
 
-      return new AnimatedSearchBinding((ConstraintLayout) rootView, animationView, container,
+      return new FragmentFakeSearchingBinding((ConstraintLayout) rootView, animationView, container,
           binding_searchNumberView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivotor.location.tracker.R;
 import com.mivotor.location.tracker.ui.custom_view.HigButton;
 
-public final class PhoneNumberEntryBinding implements ViewBinding {
+public final class FragmentEnterPhoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class PhoneNumberEntryBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private PhoneNumberEntryBinding(@NonNull ConstraintLayout rootView,
+  private FragmentEnterPhoneBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView chooseFromContactsText, @NonNull ImageView closeIcon,
       @NonNull EditText phoneNumberInput, @NonNull HigButton startTrackingButton,
       @NonNull TextView startTrackingText, @NonNull TextView headerText,
@@ -60,7 +60,7 @@ public final class PhoneNumberEntryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PhoneNumberEntryBinding bind(@NonNull View rootView) {
+  public static FragmentEnterPhoneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.chooseFromContacts;
@@ -105,7 +105,7 @@ public final class PhoneNumberEntryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhoneNumberEntryBinding((ConstraintLayout) rootView, chooseFromContactsText,
+      return new FragmentEnterPhoneBinding((ConstraintLayout) rootView, chooseFromContactsText,
           closeIcon, phoneNumberInput, startTrackingButton, startTrackingText, headerText,
           subtitleText);
     }

@@ -18,7 +18,7 @@ import com.mivotor.location.tracker.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class SettingsBinding implements ViewBinding {
+public final class FragmentSettingsNewBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -139,7 +139,7 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final TextView unitsTitle;
 
-  private SettingsBinding(@NonNull ScrollView rootView, @NonNull ImageView arrowLocationAccess,
+  private FragmentSettingsNewBinding(@NonNull ScrollView rootView, @NonNull ImageView arrowLocationAccess,
       @NonNull ImageView arrowTutorial, @NonNull SwitchMaterial batterySharingSwitch,
       @NonNull TextView batteryTitle, @NonNull TextView buildVersion,
       @NonNull ConstraintLayout constraintLayout, @NonNull View headerView,
@@ -206,7 +206,7 @@ public final class SettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding bind(@NonNull View rootView) {
+  public static FragmentSettingsNewBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -444,7 +444,7 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsBinding((ScrollView) rootView, arrowLocationAccess, arrowTutorial,
+      return new FragmentSettingsNewBinding((ScrollView) rootView, arrowLocationAccess, arrowTutorial,
           batterySharingSwitch, batteryTitle, buildVersion, constraintLayout, headerView, ivAvatar,
           ivPhoto, ivPhotoClick, km, locNotCard, locNotDivider, locationAccess, locationAccessAlert,
           logOutDeleteAccCard, miles, notificationAlert, notificationSwitch, notificationTitle,

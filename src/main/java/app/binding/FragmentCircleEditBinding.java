@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class CircleEditBinding implements ViewBinding {
+public final class FragmentCircleEditBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -49,7 +49,7 @@ public final class CircleEditBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private CircleEditBinding(
+  private FragmentCircleEditBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull Chip btnAddCircle,
       @NonNull ImageView btnBack,
@@ -80,7 +80,7 @@ public final class CircleEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CircleEditBinding bind(@NonNull View rootView) {
+  public static FragmentCircleEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAddCircle;
@@ -137,7 +137,7 @@ public final class CircleEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CircleEditBinding((ConstraintLayout) rootView, btnAddCircle, btnBack,
+      return new FragmentCircleEditBinding((ConstraintLayout) rootView, btnAddCircle, btnBack,
           btnDeleteCircle, divider1, etName, rv, tvNotificationHint, tvNotificationMembersHint,
           tvTitle);
     }

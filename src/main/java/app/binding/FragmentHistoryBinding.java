@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.kizitonwose.calendarview.CalendarView;
 import com.mivotor.location.tracker.R;
 
-public final class CalendarScreenBinding implements ViewBinding {
+public final class FragmentHistoryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -53,7 +53,7 @@ public final class CalendarScreenBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private CalendarScreenBinding(@NonNull ConstraintLayout root, @NonNull ImageView btnBack,
+    private FragmentHistoryBinding(@NonNull ConstraintLayout root, @NonNull ImageView btnBack,
             @NonNull CalendarView calendarView, @NonNull LinearLayout emptyState,
             @NonNull ImageView emptyStateImg, @NonNull TextView emptyStateTxt,
             @NonNull FragmentContainerView fragmentContainer, @NonNull TextView month,
@@ -80,7 +80,7 @@ public final class CalendarScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CalendarScreenBinding bind(@NonNull View rootView) {
+    public static FragmentHistoryBinding bind(@NonNull View rootView) {
         // Leaving this block early reports the id of the first missing view.
         int id;
         missingId: {
@@ -150,7 +150,7 @@ public final class CalendarScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CalendarScreenBinding((ConstraintLayout) rootView, btnBack, calendarView,
+            return new FragmentHistoryBinding((ConstraintLayout) rootView, btnBack, calendarView,
                     emptyState, emptyStateImg, emptyStateTxt, fragmentContainer, month, rv, tabs,
                     tvName, tvTitle);
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 
-public final class AddCircleInputBinding implements ViewBinding {
+public final class DialogCreateCircleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class AddCircleInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private AddCircleInputBinding(@NonNull ConstraintLayout rootView, @NonNull Chip btnAddCircle,
+  private DialogCreateCircleBinding(@NonNull ConstraintLayout rootView, @NonNull Chip btnAddCircle,
       @NonNull ImageButton btnClose, @NonNull EditText etName, @NonNull TextView tvHint,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class AddCircleInputBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AddCircleInputBinding bind(@NonNull View rootView) {
+  public static DialogCreateCircleBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -84,7 +84,7 @@ public final class AddCircleInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddCircleInputBinding((ConstraintLayout) rootView, btnAddCircle, btnClose, etName,
+      return new DialogCreateCircleBinding((ConstraintLayout) rootView, btnAddCircle, btnClose, etName,
           tvHint, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import com.mivotor.location.tracker.R;
 import com.mivotor.location.tracker.ui.custom_view.HigButton;
 import com.zhpan.indicator.IndicatorView;
 
-public final class FragmentPagerBinding implements ViewBinding {
+public final class FragmentQuestionsOnboardingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FragmentPagerBinding implements ViewBinding {
   @NonNull
   public final HigButton nextButton;
 
-  private FragmentPagerBinding(@NonNull RelativeLayout rootView,
+  private FragmentQuestionsOnboardingBinding(@NonNull RelativeLayout rootView,
       @NonNull FragmentContainerView fragmentContainer, @NonNull IndicatorView indicatorView,
       @NonNull HigButton nextButton) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class FragmentPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPagerBinding bind(@NonNull View rootView) {
+  public static FragmentQuestionsOnboardingBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -63,7 +63,7 @@ public final class FragmentPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPagerBinding((RelativeLayout) rootView, fragmentContainer, indicatorView,
+      return new FragmentQuestionsOnboardingBinding((RelativeLayout) rootView, fragmentContainer, indicatorView,
           nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.mivotor.location.tracker.R;
 import com.zhpan.indicator.IndicatorView;
 
-public final class CirclesPagerBinding implements ViewBinding {
+public final class FragmentCirclesBinding implements ViewBinding {
 
   /**
    * The root view of this binding.
@@ -43,7 +43,7 @@ public final class CirclesPagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private CirclesPagerBinding(
+  private FragmentCirclesBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull Chip btnAddCircle,
       @NonNull IndicatorView indicatorView,
@@ -70,7 +70,7 @@ public final class CirclesPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CirclesPagerBinding bind(@NonNull View rootView) {
+  public static FragmentCirclesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAddCircle;
@@ -115,7 +115,7 @@ public final class CirclesPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CirclesPagerBinding((ConstraintLayout) rootView, btnAddCircle, indicatorView,
+      return new FragmentCirclesBinding((ConstraintLayout) rootView, btnAddCircle, indicatorView,
           ivEmpty, tvAddCircle, tvEmpty, tvTitle, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
