@@ -40,7 +40,7 @@ import app.util.SosAlertHelper
 import app.util.toPx
 import app.util.hideKeyboard
 import app.util.setSafeClickListener
-import app.util.viewBindingDelegate as viewBinding
+import app.util.viewBindingDelegate
 
 @AndroidEntryPoint
 class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
@@ -64,7 +64,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main_base) {
     private val geofenceViewModel: GeofenceViewModel by viewModels(ownerProducer = { requireActivity() })
     private val bottomBehaviorViewModel: BottomBehaviorViewModel by viewModels(ownerProducer = { requireActivity() })
     private val sosViewModel: SOSViewModel by viewModels(ownerProducer = { requireActivity() })
-    private val binding by viewBinding(FragmentMainBaseBinding::bind)
+    private val binding by viewBindingDelegate(FragmentMainBaseBinding::bind)
     val bottomSheetBehavior: BottomSheetBehavior<FragmentContainerView>
         get() = BottomSheetBehavior.from(binding.navFragmentInner)
     private val navController by lazy {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactsActivityBinding
 import app.util.ContactItem
-import app.util.setSafeClickListener as setSafeOnClickListener
+import app.util.setSafeClickListener
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -90,7 +90,7 @@ class ContactsActivity : HiltContactsActivity() {
         requestContactsPermission()
 
         binding.allowAccess.run {
-            setSafeOnClickListener {
+            setSafeClickListener {
                 requestContactsPermission()
             }
         }

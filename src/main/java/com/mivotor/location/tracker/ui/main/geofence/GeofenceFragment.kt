@@ -22,7 +22,7 @@ import com.mivotor.location.tracker.ui.main.MainTab
 import com.mivotor.location.tracker.ui.main.MapViewModel
 import javax.inject.Inject
 import app.util.openPaywall
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import androidx.fragment.app.Fragment
@@ -47,7 +47,7 @@ class GeofenceFragment : HiltGeofenceFragment(R.layout.fragment_geofence) {
   private fun addZone() {
     if (billing.hasCachedSubscription()) {
       amplitudeHelper.logEvent("geozones_add_button_clicked")
-      findNavController().navigateSafely(
+      findNavController().navigateSafe(
         R.id.addNewZoneFragment
       )
     } else {
@@ -66,7 +66,7 @@ class GeofenceFragment : HiltGeofenceFragment(R.layout.fragment_geofence) {
       LatLng(zone.latitude.toDouble(), zone.longitude.toDouble())
     )
 
-    findNavController().navigateSafely(
+    findNavController().navigateSafe(
       R.id.zoneSettingsFragment,
       bundleOf("zone" to zone)
     )

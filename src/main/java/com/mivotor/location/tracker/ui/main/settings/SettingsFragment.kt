@@ -26,7 +26,7 @@ import app.binding.FragmentSettingsNewBinding
 import com.mivotor.location.tracker.ui.TutorialActivity
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileState
 import com.mivotor.location.tracker.ui.onboarding.profile.ProfileViewModel
-import com.mivotor.location.tracker.ui.onboarding.profile.observeAll as observeInLifecycle
+import com.mivotor.location.tracker.ui.onboarding.profile.observeAll
 import analytics2.AmplitudeHelper
 import app.data.UserRepository
 import app.util.findNavControllerSafeSettings
@@ -36,7 +36,7 @@ import host.Host
 import logging.Logger
 import app.util.GoogleSignInHelper
 import app.util.createTempImageUri
-import app.util.navigateSafe as navigateSafely
+import app.util.navigateSafe
 import app.util.setSafeClickListener
 import app.util.viewBindingDelegate
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
 
         hasLocationPermission = checkLocationPermissions()
 
-        observeInLifecycle(profileViewModel.getLiveDataList()) { state ->
+        observeAll(profileViewModel.getLiveDataList()) { state ->
             handleViewState(state)
         }
 
@@ -167,7 +167,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         }
 
         binding.locationAccess.setSafeClickListener { findNavControllerSafeSettings()
-                .navigateSafely(
+                .navigateSafe(
                     if (hasLocationPermission) R.id.goToSettingsPermissionFragment
                     else R.id.locationPermissionFragment) }
 
@@ -219,7 +219,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         googleSignInHelper.signOut { task ->
             if (task.isSuccessful) {
                 updateLogoutButton(profileViewModel.isSubscribed())
-                findNavControllerSafeSettings().navigateSafely(R.id.profileFragment)
+                findNavControllerSafeSettings().navigateSafe(R.id.profileFragment)
             } else {
                 Toast.makeText(
                     requireContext(),
@@ -250,7 +250,7 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings_new) {
         if (subscribed && googleSignInHelper.isSignedIn()) {
             text = R.string.logout; action = { logout() }
         } else if (subscribed && !googleSignInHelper.isSignedIn()) {
-            text = R.string.sign_in; action = { findNavControllerSafeSettings().navigateSafely(R.id.signInFragment) }
+            text = R.string.sign_in; action = { findNavControllerSafeSettings().navigateSafe(R.id.signInFragment) }
         } else {
             text = R.string.go_premium; action = { openPremium() }
             textColor = R.color.premium
