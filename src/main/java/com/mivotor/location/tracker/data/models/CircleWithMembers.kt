@@ -3,14 +3,14 @@ package com.mivotor.location.tracker.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.mivotor.location.tracker.data.responses.UserProfile
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class CircleWithMembers(
-    @JsonName(name = "id") var id: Long,
-    @JsonName(name = "code") var code: Long,
-    @JsonName(name = "is_owner") var isOwner: Boolean,
-    @JsonName(name = "name") var name: String,
-    @JsonName(name = "members") val members: List<UserProfile>
+    @Json(name = "id") var id: Long,
+    @Json(name = "code") var code: Long,
+    @Json(name = "is_owner") var isOwner: Boolean,
+    @Json(name = "name") var name: String,
+    @Json(name = "members") val members: List<UserProfile>
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readLong(),

@@ -2,15 +2,15 @@ package com.mivotor.location.tracker.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class GeoZone(
-    @JsonName(name = "id") var id: Long,
-    @JsonName(name = "name") var name: String,
-    @JsonName(name = "place") var place: String,
-    @JsonName(name = "latitude") var latitude: Float,
-    @JsonName(name = "longitude") var longitude: Float,
-    @JsonName(name = "radius") var radius: Long,
+    @Json(name = "id") var id: Long,
+    @Json(name = "name") var name: String,
+    @Json(name = "place") var place: String,
+    @Json(name = "latitude") var latitude: Float,
+    @Json(name = "longitude") var longitude: Float,
+    @Json(name = "radius") var radius: Long,
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(

@@ -1,15 +1,15 @@
 package com.mivotor.location.tracker.data.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class GeoZoneWithNotifs(
-    @JsonName(name = "id") var id: Long,
-    @JsonName(name = "name") var name: String,
-    @JsonName(name = "place") var place: String,
-    @JsonName(name = "latitude") var latitude: Float,
-    @JsonName(name = "longitude") var longitude: Float,
-    @JsonName(name = "radius") var radius: Long,
-    @JsonName(name = "notification_entrance") var isEntranceNotifEnabled: Boolean,
-    @JsonName(name = "notification_exit") var isExitNotifEnabled: Boolean,
-    @JsonName(name = "notification_members") var memberNotifs: List<MemberNotif>
+    @Json(name = "id") var id: Long,
+    @Json(name = "name") var name: String,
+    @Json(name = "place") var place: String,
+    @Json(name = "latitude") var latitude: Float,
+    @Json(name = "longitude") var longitude: Float,
+    @Json(name = "radius") var radius: Long,
+    @Json(name = "notification_entrance") var isEntranceNotifEnabled: Boolean,
+    @Json(name = "notification_exit") var isExitNotifEnabled: Boolean,
+    @Json(name = "notification_members") var memberNotifs: List<MemberNotif>
 )

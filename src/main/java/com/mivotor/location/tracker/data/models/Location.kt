@@ -3,13 +3,13 @@ package com.mivotor.location.tracker.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class Location(
-    @JsonName(name = "place") val place: String?,
-    @JsonName(name = "latitude") val latitude: Float,
-    @JsonName(name = "longitude") val longitude: Float,
-    @JsonName(name = "created_at") val createdAt: String,
+    @Json(name = "place") val place: String?,
+    @Json(name = "latitude") val latitude: Float,
+    @Json(name = "longitude") val longitude: Float,
+    @Json(name = "created_at") val createdAt: String,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

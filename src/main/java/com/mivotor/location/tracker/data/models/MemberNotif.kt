@@ -1,13 +1,13 @@
 package com.mivotor.location.tracker.data.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class MemberNotif(
-    @JsonName(name = "id") var id: Long,
-    @JsonName(name = "name") var name: String,
-    @JsonName(name = "unit") var unit: String,
-    @JsonName(name = "avatar") var avatarRelPath: String,
-    @JsonName(name = "state") var state: Boolean,
+    @Json(name = "id") var id: Long,
+    @Json(name = "name") var name: String,
+    @Json(name = "unit") var unit: String,
+    @Json(name = "avatar") var avatarRelPath: String,
+    @Json(name = "state") var state: Boolean,
 ) {
     fun toUpdateRequest() = UpdateMemberNotifs(id, state)
 }

@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class SosRequest(
-    @JsonName(name = "place") var place: String,
-    @JsonName(name = "latitude") var latitude: Float,
-    @JsonName(name = "longitude") var longitude: Float,
-    @JsonName(name = "identifier") var identifier: String,
-    @JsonName(name = "started_time") var startedTime: String
+    @Json(name = "place") var place: String,
+    @Json(name = "latitude") var latitude: Float,
+    @Json(name = "longitude") var longitude: Float,
+    @Json(name = "identifier") var identifier: String,
+    @Json(name = "started_time") var startedTime: String
 )

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class StopSosRequest(
-    @JsonName(name = "last_time") var date: String,
-    @JsonName(name = "identifier") var identifier: String
+    @Json(name = "last_time") var date: String,
+    @Json(name = "identifier") var identifier: String
 )

@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class UpdateFCMRequest(
-    @JsonName(name = "fcm_token") val newFcmToken: String)
+    @Json(name = "fcm_token") val newFcmToken: String)

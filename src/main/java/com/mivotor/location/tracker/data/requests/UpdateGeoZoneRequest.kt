@@ -1,11 +1,11 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class UpdateGeoZoneRequest(
-    @JsonName(name = "name") var name: String,
-    @JsonName(name = "place") var place: String,
-    @JsonName(name = "latitude") var latitude: Float,
-    @JsonName(name = "longitude") var longitude: Float,
-    @JsonName(name = "radius") var radius: Long
+    @Json(name = "name") var name: String,
+    @Json(name = "place") var place: String,
+    @Json(name = "latitude") var latitude: Float,
+    @Json(name = "longitude") var longitude: Float,
+    @Json(name = "radius") var radius: Long
 )

@@ -1,10 +1,10 @@
 package com.mivotor.location.tracker.data.requests
 
 import com.mivotor.location.tracker.data.models.UpdateMemberNotifs
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class UpdateMembersNotifsRequest(
-    @JsonName(name = "notification_entrance") var isEntranceNotifEnabled: Boolean,
-    @JsonName(name = "notification_exit") var isExitNotifEnabled: Boolean,
-    @JsonName(name = "notification_members") var memberNotifs: List<UpdateMemberNotifs>
+    @Json(name = "notification_entrance") var isEntranceNotifEnabled: Boolean,
+    @Json(name = "notification_exit") var isExitNotifEnabled: Boolean,
+    @Json(name = "notification_members") var memberNotifs: List<UpdateMemberNotifs>
 )

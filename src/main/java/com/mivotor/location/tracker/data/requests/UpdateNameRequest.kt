@@ -1,6 +1,6 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class UpdateNameRequest(
-    @JsonName(name = "name") val name: String)
+    @Json(name = "name") val name: String)

@@ -1,7 +1,7 @@
 package com.mivotor.location.tracker.data.requests
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class UpdateUnitRequest(
-    @JsonName(name = "unit") val unit: String
+    @Json(name = "unit") val unit: String
 )

@@ -1,9 +1,9 @@
 package com.mivotor.location.tracker.data.responses.history
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class GeofenceHistoryDictionaryItem(
-    @JsonName(name = "items")
+    @Json(name = "items")
     var items: List<GeofenceHistoryModel>
 
 )

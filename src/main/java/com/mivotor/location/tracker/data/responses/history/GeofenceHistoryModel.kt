@@ -1,15 +1,15 @@
 package com.mivotor.location.tracker.data.responses.history
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class GeofenceHistoryModel(
-    @JsonName(name = "name")
+    @Json(name = "name")
     var name: String,
-    @JsonName(name = "arrival")
+    @Json(name = "arrival")
     var arrival: String,
-    @JsonName(name = "departure")
+    @Json(name = "departure")
     var departure: String,
-    @JsonName(name = "date")
+    @Json(name = "date")
     var date: String
 
 )

@@ -1,8 +1,8 @@
 package com.mivotor.location.tracker.data.responses.history
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class LocationHistoryDictionaryItem(
-    @JsonName(name = "items") var items: List<LocationHistoryModel>
+    @Json(name = "items") var items: List<LocationHistoryModel>
 
 )

@@ -1,12 +1,12 @@
 package com.mivotor.location.tracker.data.responses.history
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class LocationHistoryModel (
-    @JsonName(name = "place") var place: String,
-    @JsonName(name = "latitude") var latitude: Double,
-    @JsonName(name = "longitude") var longitude: Double,
-    @JsonName(name = "date") var date: String,
-    @JsonName(name = "created_at") var createdAt: String,
-    @JsonName(name = "updated_at") var lastUpdate: String
+    @Json(name = "place") var place: String,
+    @Json(name = "latitude") var latitude: Double,
+    @Json(name = "longitude") var longitude: Double,
+    @Json(name = "date") var date: String,
+    @Json(name = "created_at") var createdAt: String,
+    @Json(name = "updated_at") var lastUpdate: String
 )
